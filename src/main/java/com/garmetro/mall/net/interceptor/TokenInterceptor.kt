@@ -1,0 +1,21 @@
+package com.garmetro.mall.net.interceptor
+
+import com.blankj.utilcode.util.SPStaticUtils
+import okhttp3.Interceptor
+import okhttp3.Response
+
+class TokenInterceptor : Interceptor {
+
+    override fun intercept(chain: Interceptor.Chain): Response {
+        // The token is read on every request, so a newly saved one applies at once.
+        val USER_TOKEN = SPStaticUtils.getString("user_token", "")
+        val builder = chain.request().newBuilder()
+        return chain.proceed(
+            builder
+                .addHeader("Authorization", USER_TOKEN)
+                .addHeader("GX-deviceType", "android_mobile")
+                .build()
+        )
+    }
+
+}
