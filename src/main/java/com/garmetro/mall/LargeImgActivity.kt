@@ -41,7 +41,7 @@ class LargeImgActivity(private val layoutId: Int = R.layout.activity_large_img) 
         when (position) {
             1 -> {
                 binding.ivLarge.setImage(ImageSource.asset("icon_order_service.jpg"))
-                binding.ivLarge.minimumScaleType = SubsamplingScaleImageView.SCALE_TYPE_START
+                binding.ivLarge.setMinimumScaleType(SubsamplingScaleImageView.SCALE_TYPE_START)
                 binding.ivLarge.minScale = 1.0f
                 binding.ivLarge.setZoomEnabled(false)
                 binding.llBottom.visibility = View.VISIBLE
@@ -73,7 +73,7 @@ class LargeImgActivity(private val layoutId: Int = R.layout.activity_large_img) 
             }
             2 -> {
                 binding.ivLarge.setImage(ImageSource.asset("icon_gy.jpg"))
-                binding.ivLarge.minimumScaleType = SubsamplingScaleImageView.SCALE_TYPE_START
+                binding.ivLarge.setMinimumScaleType(SubsamplingScaleImageView.SCALE_TYPE_START)
                 binding.ivLarge.minScale = 1.0f
                 binding.ivLarge.setZoomEnabled(false)
                 binding.llBottom.visibility = View.VISIBLE
@@ -90,7 +90,7 @@ class LargeImgActivity(private val layoutId: Int = R.layout.activity_large_img) 
             }
             3 -> {
                 binding.ivLarge.setImage(ImageSource.asset("icon_qg_center.jpg"))
-                binding.ivLarge.minimumScaleType = SubsamplingScaleImageView.SCALE_TYPE_START
+                binding.ivLarge.setMinimumScaleType(SubsamplingScaleImageView.SCALE_TYPE_START)
                 binding.ivLarge.minScale = 1.0f
                 binding.ivLarge.setZoomEnabled(false)
                 // This screen has no action button.
@@ -98,7 +98,7 @@ class LargeImgActivity(private val layoutId: Int = R.layout.activity_large_img) 
             }
             4 -> {
                 binding.ivLarge.setImage(ImageSource.asset("icon_log.jpg"))
-                binding.ivLarge.minimumScaleType = SubsamplingScaleImageView.SCALE_TYPE_START
+                binding.ivLarge.setMinimumScaleType(SubsamplingScaleImageView.SCALE_TYPE_START)
                 binding.ivLarge.minScale = 1.0f
                 binding.ivLarge.setZoomEnabled(false)
                 binding.llBottom.visibility = View.VISIBLE
@@ -113,7 +113,7 @@ class LargeImgActivity(private val layoutId: Int = R.layout.activity_large_img) 
             }
             5 -> {
                 binding.ivLarge.setImage(ImageSource.asset("icon_warehouse.jpg"))
-                binding.ivLarge.minimumScaleType = SubsamplingScaleImageView.SCALE_TYPE_START
+                binding.ivLarge.setMinimumScaleType(SubsamplingScaleImageView.SCALE_TYPE_START)
                 binding.ivLarge.minScale = 1.0f
                 binding.ivLarge.setZoomEnabled(false)
                 binding.llBottom.visibility = View.VISIBLE

@@ -57,6 +57,9 @@ class BreedActivity(private val layoutId: Int = R.layout.activity_breed) :
         loadBreedData(1)
     }
 
+    override fun loadData() {
+    }
+
     fun loadBreedData(pn: Int) {
         // brandList carries the prepended "all" entry, so position indexes that shifted list.
         val item = brandList[position]

@@ -93,7 +93,7 @@ class OrderDetailActivity(private val layoutId: Int = R.layout.activity_order_de
                         result?.let { parseData(it) }
                     }
 
-                    override fun onFailure(code: Int, msg: String) {
+                    override fun onFailure(code: Int, msg: String?) {
                         hideProgressDialog()
                         ToastUtil.showErrorMsg(code, msg)
                     }
@@ -113,7 +113,7 @@ class OrderDetailActivity(private val layoutId: Int = R.layout.activity_order_de
                         result?.let { getAddress(it) }
                     }
 
-                    override fun onFailure(code: Int, msg: String) {
+                    override fun onFailure(code: Int, msg: String?) {
                         ToastUtil.showErrorMsg(code, msg)
                     }
                 })
@@ -132,7 +132,7 @@ class OrderDetailActivity(private val layoutId: Int = R.layout.activity_order_de
                         result?.let { getOrderPay(it) }
                     }
 
-                    override fun onFailure(code: Int, msg: String) {
+                    override fun onFailure(code: Int, msg: String?) {
                         ToastUtil.showErrorMsg(code, msg)
                     }
                 })
@@ -172,7 +172,7 @@ class OrderDetailActivity(private val layoutId: Int = R.layout.activity_order_de
             // Seller header row (type 1), followed by that seller's goods rows (type 2)
             data.add(
                 OrderGoodsRespVo(
-                    null,
+                    0,
                     sellerId = order.sellerId,
                     sellerName = order.sellerName,
                     itemType = 1

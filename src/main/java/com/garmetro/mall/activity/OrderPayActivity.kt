@@ -112,7 +112,7 @@ class OrderPayActivity(private val layoutId: Int = R.layout.activity_order_pay) 
                 isServerProduct = true
                 binding.llAmount.visibility = View.GONE
             } else {
-                if (it.creditInfoVo!!.isValid()) {//显示余额
+                if (it.creditInfoVo!!.isValid) {//显示余额
                     isAmount = true
                     isServerProduct = false
                     binding.tvAmount.setTextColor(ContextCompat.getColor(this, R.color.color_333))
@@ -170,7 +170,7 @@ class OrderPayActivity(private val layoutId: Int = R.layout.activity_order_pay) 
         productAdapter.setOnItemClickListener { adapter, view, i ->
             orderPayData?.let {
                 for (j in 0 until it.products.size) {
-                    it.products[j].select = j == i
+                    it.products[j].isSelect = j == i
                 }
 
                 financingProductId = it.products[i].financingProductId.toLong()
@@ -277,7 +277,7 @@ class OrderPayActivity(private val layoutId: Int = R.layout.activity_order_pay) 
         binding.llAmount.setOnClickListener {
             // Taps on the balance row are ignored unless the credit info exists and is valid,
             // matching the grey state set in parsaData.
-            if (orderPayData != null && orderPayData!!.creditInfoVo != null && orderPayData!!.creditInfoVo!!.isValid()) {
+            if (orderPayData != null && orderPayData!!.creditInfoVo != null && orderPayData!!.creditInfoVo!!.isValid) {
                 isServerProduct = false
                 isAmount = true
 
@@ -286,7 +286,7 @@ class OrderPayActivity(private val layoutId: Int = R.layout.activity_order_pay) 
                 orderPayData?.let {
                     //取消产品选择
                     for (product in it.products) {
-                        product.select = false
+                        product.isSelect = false
                     }
                     productAdapter.notifyDataSetChanged()
                 }

@@ -23,8 +23,9 @@ import com.garmetro.mall.utils.ToastUtil
  * is checked with the server before the account is created.
  */
 class RegisterActivity(
-    override val layoutId: Int = R.layout.activity_register,
+    private val layoutId: Int = R.layout.activity_register,
 ) : BaseBindingActivity<ActivityRegisterBinding>() {
+    override fun getLayoutId(): Int = layoutId
 
 
     override fun initView() {

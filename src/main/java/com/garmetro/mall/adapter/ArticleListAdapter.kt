@@ -38,13 +38,13 @@ class ArticleListAdapter :
                 // showTime is read as milliseconds and formatted to the second.
                 holder.setText(
                     R.id.tv_date,
-                    TimeUtils.millis2String(item.showTime, "yyyy-MM-dd HH:mm:ss")
+                    TimeUtils.millis2String(item.showTime.toLong(), "yyyy-MM-dd HH:mm:ss")
                 )
             }
             2 -> {
                 holder.setText(
                     R.id.tv_date,
-                    TimeUtils.millis2String(item.showTime, "yyyy-MM-dd HH:mm:ss")
+                    TimeUtils.millis2String(item.showTime.toLong(), "yyyy-MM-dd HH:mm:ss")
                 )
                 ImageUtil.loadImage(
                     context,
@@ -60,7 +60,7 @@ class ArticleListAdapter :
             4 -> {
                 holder.setText(
                     R.id.tv_date,
-                    TimeUtils.millis2String(item.showTime, "yyyy-MM-dd HH:mm:ss")
+                    TimeUtils.millis2String(item.showTime.toLong(), "yyyy-MM-dd HH:mm:ss")
                 )
                 if (item.images.size >= 3) {
                     ImageUtil.loadImage(context, item.images[2], holder.getView(R.id.iv_img3))

@@ -42,23 +42,23 @@ object KeyConstants {
      * Each id starts at 1 and follows list order, paired with its display name.
      */
     val companyTypeList: List<OrderApplyDialogEntity> = arrayListOf(
-        OrderApplyDialogEntity(1, name = "生产企业"),
-        OrderApplyDialogEntity(2, name = "贸易企业")
+        OrderApplyDialogEntity(1, type = "生产企业"),
+        OrderApplyDialogEntity(2, type = "贸易企业")
     )
 
     /**
      * Ids 1 to 3 follow list order.
      */
     val deliveryTypeList: List<OrderApplyDialogEntity> = arrayListOf (
-        OrderApplyDialogEntity(1, name = "供应方送货"),
-        OrderApplyDialogEntity(2, name = "采购商自提"),
-        OrderApplyDialogEntity(3, name = "指定运输单位")
+        OrderApplyDialogEntity(1, type = "供应方送货"),
+        OrderApplyDialogEntity(2, type = "采购商自提"),
+        OrderApplyDialogEntity(3, type = "指定运输单位")
     )
 
     val transportTypeList: List<OrderApplyDialogEntity> = arrayListOf (
-        OrderApplyDialogEntity(1, name = "汽运"),
-        OrderApplyDialogEntity(2, name = "船运"),
-        OrderApplyDialogEntity(3, name = "火车")
+        OrderApplyDialogEntity(1, type = "汽运"),
+        OrderApplyDialogEntity(2, type = "船运"),
+        OrderApplyDialogEntity(3, type = "火车")
     )
 
 }

@@ -92,7 +92,7 @@ class CartFragment(private val layoutId: Int = R.layout.fragment_cart) :
         listData?.let {
             it.forEach {
                 // Header rows are skipped, so only selected goods of type 2 reach the order.
-                if (it.itemType != 1 && it.isSelect == 1) {
+                if (it.itemType != 1 && it.isSelect.toInt() == 1) {
                     list.add(SelectShopItem(it.buyNum, it.goodsId))
                 }
             }
@@ -240,12 +240,12 @@ class CartFragment(private val layoutId: Int = R.layout.fragment_cart) :
     private fun modifyGoodNumber(position: Int, isAdd: Boolean) {
         listData?.get(position)?.let {
             // Quantity is kept within 1..availableNum on the client before any request is made.
-            if (it.buyNum <= 1 && !isAdd) {
+            if (it.buyNum.toInt() <= 1 && !isAdd) {
                 ToastUtil.showToast("最少购买一件哦！")
                 return
             }
 
-            if (it.buyNum >= it.availableNum && isAdd) {
+            if (it.buyNum.toInt() >= it.availableNum.toInt() && isAdd) {
                 ToastUtil.showToast("最多购买" + it.availableNum + "件哦！")
                 return
             }
@@ -258,9 +258,9 @@ class CartFragment(private val layoutId: Int = R.layout.fragment_cart) :
                 // The server receives the new absolute quantity, not a delta. For example, buyNum
                 // 3 plus up sends "4".
                 if (isAdd) {
-                    map["buyNum"] = (it.buyNum + 1).toString()
+                    map["buyNum"] = (it.buyNum.toInt() + 1).toString()
                 } else {
-                    map["buyNum"] = (it.buyNum - 1).toString()
+                    map["buyNum"] = (it.buyNum.toInt() - 1).toString()
                 }
                 RxHttp.getInstance().post(this)
                     .url("https://shop.example/api/mall/app/shopCart/modifyNum")
@@ -322,7 +322,7 @@ class CartFragment(private val layoutId: Int = R.layout.fragment_cart) :
                     val sb = StringBuilder()
                     it.forEach { item ->
                         if (item.itemType == 2 && item.memberId == good.memberId
-                            && item.isSelect != 1
+                            && item.isSelect.toInt() != 1
                         ) {
                             idsList.add(item.id.toString())
                         }
@@ -347,7 +347,7 @@ class CartFragment(private val layoutId: Int = R.layout.fragment_cart) :
             val sb = StringBuilder()
             // Flips one good. remove drops only the first matching id, and idsList never holds
             // duplicates after a rebuild.
-            if (it[position].isSelect == 0) {
+            if (it[position].isSelect.toInt() == 0) {
                 idsList.add(it[position].id.toString())
             } else {
                 idsList.remove(it[position].id.toString())
@@ -456,7 +456,7 @@ class CartFragment(private val layoutId: Int = R.layout.fragment_cart) :
         binding.tvTotalPrice.text = mShopCartModel.needPay.toString()
         binding.tvTotalWeight.text = mShopCartModel.totalWeight.toString() + "吨"
         binding.tvSubmit.text =
-            if (mShopCartModel.goodsNum == 0) "去下单" else "去下单(" + mShopCartModel.goodsNum + ')'
+            if (mShopCartModel.goodsNum.toInt() == 0) "去下单" else "去下单(" + mShopCartModel.goodsNum + ')'
         context?.let {
             if (isAllShopCheck) {
                 binding.ivTotalCheck.setImageDrawable(
@@ -487,7 +487,7 @@ class CartFragment(private val layoutId: Int = R.layout.fragment_cart) :
             it.shops.forEach { shop ->
                 var shopChecked = 1
                 shop.goods.forEach { good ->
-                    if (good.isSelect == 0) {
+                    if (good.isSelect.toInt() == 0) {
                         isAllShopCheck = false
                         shopChecked = 0
                     } else {

@@ -20,7 +20,8 @@ import com.gyf.immersionbar.ImmersionBar
 /**
  * 发现
  */
-class FindFragment(override val layoutId: Int = R.layout.fragment_find) : BaseBindingFragment<FragmentFindBinding>() {
+class FindFragment(private val layoutId: Int = R.layout.fragment_find) : BaseBindingFragment<FragmentFindBinding>() {
+    override fun getLayoutId(): Int = layoutId
 
     companion object {
         fun newInstance(): FindFragment {

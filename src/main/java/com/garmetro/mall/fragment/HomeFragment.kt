@@ -191,8 +191,8 @@ class HomeFragment(private val layoutId: Int = R.layout.fragment_home) :
                     // leaves both lists as they were.
                     binding.srl.finishRefresh(true)
                     result?.let {
-                        loadFastBuy(it.fastBuyAreaGoods)
-                        parseData(it.breedGoods)
+                        loadFastBuy(it.fastBuyAreaGoods.toMutableList())
+                        parseData(it.breedGoods.toMutableList())
                     }
                 }
 
@@ -214,7 +214,7 @@ class HomeFragment(private val layoutId: Int = R.layout.fragment_home) :
             // Flattens each breed into a header row (type 1) followed by its goods (type 2). For
             // example, breeds holding 3 and 0 goods give 5 rows: header, 3 goods, header. A null
             // goods list yields just the header.
-            val good = Good(name = it.name, itemType = 1)
+            val good = Good(breedName = it.name, itemType = 1)
             mutableListOf.add(good)
             it.goods?.forEach {
                 // This sets the type on the received Good objects themselves rather than on

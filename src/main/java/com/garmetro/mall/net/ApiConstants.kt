@@ -112,7 +112,7 @@ object ApiConstants {
     const val pageOrderForApp = "${appDomain}buyerCenter/pageMyOrderForApp"
 
     // 订单详情
-    val queryOneOrderPay = "${appDomain}${Util.userType}/queryOneOrderPay/"
+    val queryOneOrderPay = "${appDomain}${Util.getUserType()}/queryOneOrderPay/"
 
     // 订单详情
     const val queryOneOrderForApp = "${appDomain}buyerCenter/queryOneOrderForApp/"
@@ -122,7 +122,7 @@ object ApiConstants {
      * value is fixed when ApiConstants is first initialised, so a later change to Util.userType is
      * not reflected here.
      */
-    val queryOneOrderReceiveInfo = "${appDomain}${Util.userType}/queryOneOrderReceiveInfo/"
+    val queryOneOrderReceiveInfo = "${appDomain}${Util.getUserType()}/queryOneOrderReceiveInfo/"
 
     /**
      * 卖家订单查询 sellerCenter

@@ -5,7 +5,7 @@ package com.garmetro.mall.net
  */
 open class DefaultHttpCallback<T> : UserHttpCallback<T>() {
 
-    override fun onSuccess(result: T) {
+    override fun onSuccess(result: T?) {
         //do nothing...
     }
 

@@ -404,5 +404,10 @@ object HttpApi {
         }
     }
 
+    /**
+     * 供 callback.simpleHttpCallback() 这样调用，同 simpleHttpCallback(callback)
+     */
+    @JvmName("toSimpleHttpCallback")
+    fun <T> UserHttpCallback<T>.simpleHttpCallback(): HttpCallback<ServerResponse<T>> = simpleHttpCallback(this)
 
 }

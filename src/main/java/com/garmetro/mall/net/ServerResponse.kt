@@ -10,8 +10,7 @@ class ServerResponse<T>(
     val data: T
 ) : Serializable {
     //是否请求成功
-    val isSuccess: Boolean
-        get() = code == STATUS_OK
+    fun isSuccess(): Boolean = code == STATUS_OK
 
     /**
      * isSuccess is true only for this code; msg and data are not checked.

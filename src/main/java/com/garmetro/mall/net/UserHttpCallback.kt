@@ -19,8 +19,8 @@ abstract class UserHttpCallback<T> {
         .addTypeParam(TypeUtil.getType(javaClass))
         .build()
 
-    abstract fun onSuccess(result: T)
-    abstract fun onFailure(code: Int, msg: String)
+    abstract fun onSuccess(result: T?)
+    abstract fun onFailure(code: Int, msg: String?)
 
     open fun onStart() {}
 

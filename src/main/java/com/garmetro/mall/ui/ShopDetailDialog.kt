@@ -121,20 +121,20 @@ object ShopDetailDialog {
                             super.onStart()
                         }
 
-                        override fun onSuccess(result: String) {
+                        override fun onSuccess(result: String?) {
                             ToastUtil.showToast("已加入购物车")
                             // The sheet closes after a successful add.
                             dialog.dismiss()
                         }
 
-                        override fun onFailure(code: Int, msg: String) {
+                        override fun onFailure(code: Int, msg: String?) {
                             ToastUtil.showErrorMsg(code, msg)
                             // The sheet also closes on failure, after the error is shown.
                             dialog.dismiss()
                         }
 
                     }
-                RxHttp.instance
+                RxHttp.getInstance()
                     .post(context)
                     .url("https://shop.example/api/mall/app/shopCart/add")
                     .params(map)

@@ -10,7 +10,8 @@ object ToastUtil {
         ToastUtils.showShort(msg)
     }
 
-    fun showErrorMsg(errorCode:Int=-1000,errorStr:String?) {
+    fun showErrorMsg(errorCode:Int=-1000,msg:String?) {
+        val errorStr = msg
         // A sticky post lets subscribers that register later still get the token-invalid event.
         // The toast is shown as well.
         if(errorCode==474){ //登录失效

@@ -1,0 +1,32 @@
+package com.garmetro.mall.net.retrofit.converter
+
+import com.google.gson.Gson
+import com.google.gson.TypeAdapter
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
+import okio.Buffer
+import retrofit2.Converter
+import java.io.OutputStreamWriter
+
+/**
+ * 客户端到服务端：把请求对象写成 JSON
+ */
+class GsonRequestBodyConverter<T>(
+    private val gson: Gson,
+    private val adapter: TypeAdapter<T>
+) : Converter<T, RequestBody> {
+
+    override fun convert(value: T): RequestBody {
+        val buffer = Buffer()
+        val writer = OutputStreamWriter(buffer.outputStream(), Charsets.UTF_8)
+        val jsonWriter = gson.newJsonWriter(writer)
+        adapter.write(jsonWriter, value)
+        jsonWriter.close()
+        return buffer.readByteString().toRequestBody(MEDIA_TYPE)
+    }
+
+    companion object {
+        private val MEDIA_TYPE = "application/json; charset=UTF-8".toMediaType()
+    }
+}
