@@ -1,12 +1,21 @@
 package com.garmetro.mall
 
 import android.app.Activity
+import android.content.ContentProvider
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.blankj.utilcode.util.SPStaticUtils
 import com.garmetro.mall.base.ActivityManager
+import com.google.gson.JsonParser
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.greenrobot.eventbus.EventBus
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import shopserver.ShopServer
 
@@ -17,9 +26,21 @@ import shopserver.ShopServer
 object TestSupport {
 
     fun startServer(): ShopServer {
+        startProviders()
         val server = ShopServer.start()
         System.setProperty("mall.server", server.baseUrl)
         return server
+    }
+
+    /**
+     * Creates the manifest's content providers, as Android does when the app's process starts
+     * (Robolectric leaves them until their first use); utilcodex initialises itself in its provider.
+     */
+    @Suppress("UNCHECKED_CAST")
+    private fun startProviders() {
+        val app = RuntimeEnvironment.getApplication()
+        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS or PackageManager.GET_META_DATA)
+            .providers?.forEach { Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it) }
     }
 
     fun stop(server: ShopServer) {
@@ -51,4 +72,26 @@ object TestSupport {
     }
 
     fun texts(activity: Activity): List<String> = texts(activity.window.decorView)
+
+    /**
+     * Logs in at the stand-in with a real request and stores what LoginActivity stores (the token,
+     * the login name and the account detail's keys). Returns the token.
+     */
+    fun login(server: ShopServer, phone: String, password: String): String {
+        val client = OkHttpClient()
+        fun call(request: Request) = client.newCall(request).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject }
+        val login = call(Request.Builder().url(server.baseUrl + "/api/user/login")
+            .post(FormBody.Builder().add("account", phone).add("password", password).build()).build())
+        val token = login.get("data")?.takeIf { !it.isJsonNull }?.asString ?: throw AssertionError("login failed: $login")
+        SPStaticUtils.put("user_token", token)
+        SPStaticUtils.put("user_login_name", phone)
+        val detail = call(Request.Builder().url(server.baseUrl + "/api/mall/account/detail").header("Authorization", token).build())
+            .getAsJsonObject("data")
+        SPStaticUtils.put("member_id", detail.get("memberId").asLong.toString())
+        SPStaticUtils.put("member_name", detail.get("memberName").asString)
+        SPStaticUtils.put("user_id", detail.get("id").asLong.toString())
+        SPStaticUtils.put("user_name", detail.get("name").asString)
+        SPStaticUtils.put("user_phone", detail.get("phone").asString)
+        return token
+    }
 }
