@@ -7,6 +7,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import com.blankj.utilcode.util.SPStaticUtils
 import com.garmetro.mall.base.ActivityManager
 import com.google.gson.JsonParser
@@ -17,6 +18,7 @@ import org.greenrobot.eventbus.EventBus
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import shopserver.ShopServer
 
 /**
@@ -39,6 +41,9 @@ object TestSupport {
     @Suppress("UNCHECKED_CAST")
     private fun startProviders() {
         val app = RuntimeEnvironment.getApplication()
+        // androidx FileProvider keeps its roots per authority in a static map; each test has its own
+        // app folders, so an earlier test's roots are dropped, as a new process starts without them.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
         app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS or PackageManager.GET_META_DATA)
             .providers?.forEach { Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it) }
     }
@@ -47,6 +52,12 @@ object TestSupport {
         ActivityManager.finishAll()
         idle()
         EventBus.getDefault().removeAllStickyEvents()
+        // The test's activities are finished but never stopped, so they stay registered: the next
+        // test gets a new default bus, as a new process would.
+        EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
+        // utilcodex keeps its SharedPreferences in a static field, so the stored token and keys
+        // would outlive the test.
+        SPStaticUtils.clear()
         server.stop()
         System.clearProperty("mall.server")
     }
@@ -93,5 +104,10 @@ object TestSupport {
         SPStaticUtils.put("user_name", detail.get("name").asString)
         SPStaticUtils.put("user_phone", detail.get("phone").asString)
         return token
+    }
+
+    /** The text of the latest toast: blankj ToastUtils puts it in the toast's own view, not in setText. */
+    fun toast(): String? = ShadowToast.getLatestToast()?.let { t ->
+        t.view?.findViewById<TextView>(android.R.id.message)?.text?.toString() ?: ShadowToast.getTextOfLatestToast()
     }
 }

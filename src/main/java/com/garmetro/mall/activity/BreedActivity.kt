@@ -86,7 +86,7 @@ class BreedActivity(private val layoutId: Int = R.layout.activity_breed) :
                     }
                     binding.srl.finishRefresh(true)
                     if (it.hasNextPage) {
-                        binding.srl.setEnableLoadMore(true)
+                        binding.srl.setEnableLoadMore(true).setNoMoreData(false)
                         binding.srl.finishLoadMore(true)
                     } else {
                         binding.srl.finishLoadMoreWithNoMoreData()
