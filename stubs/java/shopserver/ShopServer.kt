@@ -47,6 +47,9 @@ class ShopServer private constructor(private val server: HttpServer, private val
 
     fun smsCode(phone: String): String? = synchronized(this) { smsCodes[phone] }
 
+    /** Forgets every token handed out, as an expired session: the next user request gets 474. */
+    fun expireTokens() = synchronized(this) { tokens.clear() }
+
     fun account(phone: String): Account? = data.account(phone)
 
     fun cart(phone: String): List<CartLine> = cartLines.filter { it.accountId == account(phone)?.id }
