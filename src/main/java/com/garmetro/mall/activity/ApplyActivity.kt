@@ -74,7 +74,7 @@ class ApplyActivity(private val layoutId: Int = R.layout.activity_apply) : BaseB
         // reads it.
         initRequestData()
         //企业 用户 手机号
-        binding.tvContactPhone.text = SPStaticUtils.getString("user_phone", "user_login_name")
+        binding.tvContactPhone.text = SPStaticUtils.getString("user_phone", SPStaticUtils.getString("user_login_name"))
         binding.tvNext.setOnClickListener {
             saveDataNext()
         }
