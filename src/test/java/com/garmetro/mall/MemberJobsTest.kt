@@ -92,9 +92,11 @@ class MemberJobsTest {
     @Test
     fun mineTabPromptsANewMemberAndShowsThePhone() {
         TestSupport.login(server, "13800000003", "user123")
+        // Certification under review (2), entry not applied for (1).
+        server.account("13800000003")!!.certificationStatus = 2
         SPStaticUtils.put("user_type", "sellerCenter")
         val b = mineTab().binding
-        TestSupport.waitUntil(what = "seller centre") { b.tvCountReject.text == "0" }
+        TestSupport.waitUntil(what = "seller centre") { b.tvCountReject.text == "0" && b.tvGoAuth.text == "去入驻" }
         assertEquals("13800000003", b.tvUserName.text.toString())
         assertEquals(View.VISIBLE, b.rlAuth.visibility)
         assertEquals("入驻成功后，可以开设店铺、挂售商品哦", b.tvAuth.text.toString())
@@ -103,8 +105,7 @@ class MemberJobsTest {
         assertEquals(View.GONE, b.mrcCredit.visibility)
         assertEquals(View.GONE, b.rcv.visibility)
 
-        // Certification under review (2): neither the badge nor the prompt.
-        server.account("13800000003")!!.certificationStatus = 2
+        // As a buyer, certification under review shows neither the badge nor the prompt.
         b.llSwitch.performClick()
         TestSupport.waitUntil(what = "buyer centre") { b.tvSwitch.text == "切换至卖家" }
         assertEquals(listOf(View.GONE, View.GONE), listOf(b.rlAuth.visibility, b.ivAuth.visibility))

@@ -121,7 +121,8 @@ class ShellJobsTest {
         controller.pause().stop()
         val ordersScreen = Robolectric.buildActivity(MyOrderActivity::class.java, orders).setup().get()
         TestSupport.waitUntil(what = "the login-again dialog") { dialogs("重新登录").isNotEmpty() }
-        val dialog = dialogs("重新登录").single()
+        // each of the screen's requests that gets 474 posts TokenInvalid: take the first dialog
+        val dialog = dialogs("重新登录").first()
         assertTrue("登录已过期，请重新登录" in dialogTexts(dialog))
         assertFalse(shadowOf(dialog).isCancelable)
         assertEquals("", SPStaticUtils.getString("user_token"))

@@ -50,7 +50,11 @@ object TestSupport {
 
     fun stop(server: ShopServer) {
         ActivityManager.finishAll()
-        idle()
+        // Requests still on their way fail once the stand-in is gone; their callbacks are run
+        // here rather than in the next test's start-up.
+        server.stop()
+        val end = System.currentTimeMillis() + 300
+        while (System.currentTimeMillis() < end) { idle(); Thread.sleep(20) }
         EventBus.getDefault().removeAllStickyEvents()
         // The test's activities are finished but never stopped, so they stay registered: the next
         // test gets a new default bus, as a new process would.
@@ -58,7 +62,6 @@ object TestSupport {
         // utilcodex keeps its SharedPreferences in a static field, so the stored token and keys
         // would outlive the test.
         SPStaticUtils.clear()
-        server.stop()
         System.clearProperty("mall.server")
     }
 
