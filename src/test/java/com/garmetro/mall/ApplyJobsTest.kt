@@ -64,9 +64,7 @@ class ApplyJobsTest {
         form.binding.rlCompanyType.performClick()
         val sheet = ShadowDialog.getLatestDialog()
         val rv = sheet.findViewById<RecyclerView>(R.id.rcv)
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
-        rv.layout(0, 0, 1080, 1920)
-        rows.forEach { rv.findViewHolderForAdapterPosition(it)!!.itemView.performClick() }
+        rows.forEach { TestSupport.row(rv, it).performClick() }
         sheet.dismiss()
     }
 

@@ -18,7 +18,7 @@ import com.garmetro.mall.BrowseUi.launchApp
 import com.garmetro.mall.BrowseUi.messageDialog
 import com.garmetro.mall.BrowseUi.open
 import com.garmetro.mall.BrowseUi.pull
-import com.garmetro.mall.BrowseUi.row
+import com.garmetro.mall.TestSupport.row
 import com.garmetro.mall.BrowseUi.startedIntent
 import com.garmetro.mall.BrowseUi.text
 import com.garmetro.mall.activity.ApplyActivity
@@ -67,14 +67,6 @@ internal object BrowseUi {
     fun startedIntent(): Intent? = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
 
     fun <T : Activity> open(cls: Class<T>, intent: Intent?): T = Robolectric.buildActivity(cls, intent).setup().visible().get()
-
-    /** Lays [rv] out on a tall screen and returns the row at [position]. */
-    fun row(rv: RecyclerView, position: Int): View {
-        val spec = { size: Int -> View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY) }
-        rv.measure(spec(1080), spec(8000))
-        rv.layout(0, 0, 1080, 8000)
-        return rv.findViewHolderForAdapterPosition(position)!!.itemView
-    }
 
     fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
 

@@ -7,9 +7,9 @@ import com.garmetro.mall.BrowseUi.home
 import com.garmetro.mall.BrowseUi.launchApp
 import com.garmetro.mall.BrowseUi.messageDialog
 import com.garmetro.mall.BrowseUi.open
-import com.garmetro.mall.BrowseUi.row
 import com.garmetro.mall.BrowseUi.startedIntent
 import com.garmetro.mall.BrowseUi.text
+import com.garmetro.mall.TestSupport.row
 import com.garmetro.mall.activity.ApplyActivity
 import com.garmetro.mall.activity.LoginActivity
 import com.garmetro.mall.activity.OrderConfirmActivity

@@ -56,11 +56,7 @@ class CartJobsTest {
         return cart
     }
 
-    private fun row(rv: RecyclerView, position: Int): View {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        rv.layout(0, 0, 1080, 4000)
-        return rv.findViewHolderForAdapterPosition(position)!!.itemView
-    }
+    private fun row(rv: RecyclerView, position: Int) = TestSupport.row(rv, position)
 
     private fun dialog() = ShadowDialog.getLatestDialog() as MaterialDialog
 
@@ -68,18 +64,7 @@ class CartJobsTest {
 
     private fun waitForToast(text: String) = TestSupport.waitUntil(what = "the toast $text") { TestSupport.toast() == text }
 
-    /** The next screen started (MainActivity's permission request, which names no screen, is passed over). */
-    private fun startedIntent(): Intent {
-        var intent: Intent? = null
-        TestSupport.waitUntil(what = "a started screen") { intent = shadowOf(app).nextStartedActivity?.takeIf { it.component != null }; intent != null }
-        return intent!!
-    }
-
-    private fun <T : android.app.Activity> started(cls: Class<T>): ActivityController<T> {
-        val intent = startedIntent()
-        assertEquals(cls.name, intent.component!!.className)
-        return Robolectric.buildActivity(cls, intent).setup().visible()
-    }
+    private fun <T : android.app.Activity> started(cls: Class<T>) = TestSupport.started(cls)
 
     private fun <T : android.app.Activity> next(cls: Class<T>): T = started(cls).get()
 
@@ -113,8 +98,7 @@ class CartJobsTest {
         assertEquals(listOf(1, 1, 1), server.cartLines.map { it.isSelect })
 
         b.tvSubmit.performClick()
-        val intent = startedIntent()
-        assertEquals(OrderConfirmActivity::class.java.name, intent.component!!.className)
+        val intent = started(OrderConfirmActivity::class.java).intent
         assertEquals("""[{"buyNum":3,"goodsId":1},{"buyNum":3,"goodsId":11},{"buyNum":1,"goodsId":3}]""",
             intent.getBundleExtra("bundle")!!.getString(OrderConfirmActivity.GOODS_SLECT))
     }
@@ -145,7 +129,7 @@ class CartJobsTest {
         b.tvSubmit.performClick()
         TestSupport.waitUntil(what = "the notice") { dialogTexts().contains("当前账户未进行企业认证，是否前往认证") }
         dialog().getActionButton(WhichButton.POSITIVE).performClick()
-        assertEquals(ApplyActivity::class.java.name, startedIntent().component!!.className)
+        started(ApplyActivity::class.java)
 
         b.llTotalCheck.performClick()
         TestSupport.waitUntil(what = "none checked") { b.tvSubmit.text.toString() == "去下单" }

@@ -49,10 +49,8 @@ class MemberJobsTest {
         row.performClick()
         val sheet = ShadowDialog.getLatestDialog()
         val rv = sheet.findViewById<RecyclerView>(R.id.rcv)
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
-        rv.layout(0, 0, 1080, 1920)
         val names = (rv.adapter as MemberTypeListAdapter).data.map { it.typeName }
-        labels.forEach { rv.findViewHolderForAdapterPosition(names.indexOf(it))!!.itemView.performClick() }
+        labels.forEach { TestSupport.row(rv, names.indexOf(it)).performClick() }
         sheet.dismiss()
     }
 

@@ -64,13 +64,7 @@ class OrderJobsTest {
         return next(MyOrderActivity::class.java)
     }
 
-    /** Builds the next screen started (MainActivity's permission request, which names no screen, is passed over). */
-    private fun <T : Activity> next(cls: Class<T>): T {
-        var intent: Intent? = null
-        TestSupport.waitUntil(what = cls.simpleName) { intent = shadowOf(app).nextStartedActivity?.takeIf { it.component != null }; intent != null }
-        assertEquals(cls.name, intent!!.component!!.className)
-        return Robolectric.buildActivity(cls, intent).setup().visible().get()
-    }
+    private fun <T : Activity> next(cls: Class<T>): T = TestSupport.started(cls).get()
 
     /** The shown tab's list, once it holds the orders [ids] (in this order). */
     private fun list(activity: MyOrderActivity, vararg ids: Long): RecyclerView {
@@ -91,9 +85,7 @@ class OrderJobsTest {
     private fun row(rv: RecyclerView, orderId: Long, itemType: Int): View {
         val position = data(rv).indexOfFirst { it.orderId == orderId && it.itemType == itemType }
         rv.scrollToPosition(position)
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        rv.layout(0, 0, 1080, 4000)
-        return rv.findViewHolderForAdapterPosition(position)!!.itemView
+        return TestSupport.row(rv, position)
     }
 
     /** Taps a button of [orderId]; with a [reason], types it in the dialog and submits; waits for the result's toast. */

@@ -2,11 +2,13 @@ package com.garmetro.mall
 
 import android.app.Activity
 import android.content.ContentProvider
+import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.core.content.FileProvider
 import com.blankj.utilcode.util.SPStaticUtils
 import com.garmetro.mall.base.ActivityManager
@@ -18,6 +20,7 @@ import org.greenrobot.eventbus.EventBus
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 import shopserver.ShopServer
 
@@ -86,6 +89,25 @@ object TestSupport {
     }
 
     fun texts(activity: Activity): List<String> = texts(activity.window.decorView)
+
+    /** Lays [rv] out on a tall screen and returns the row at [position]. */
+    fun row(rv: RecyclerView, position: Int): View {
+        val spec = { size: Int -> View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY) }
+        rv.measure(spec(1080), spec(8000))
+        rv.layout(0, 0, 1080, 8000)
+        return rv.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    /** Builds the next screen the app started (MainActivity's permission request, which names no screen, is passed over). */
+    fun <T : Activity> started(cls: Class<T>): ActivityController<T> {
+        var intent: Intent? = null
+        TestSupport.waitUntil(what = cls.simpleName) {
+            intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.takeIf { it.component != null }
+            intent != null
+        }
+        if (cls.name != intent!!.component!!.className) throw AssertionError("expected ${cls.name}, started ${intent!!.component!!.className}")
+        return Robolectric.buildActivity(cls, intent).setup().visible()
+    }
 
     /**
      * Logs in at the stand-in with a real request and stores what LoginActivity stores (the token,
