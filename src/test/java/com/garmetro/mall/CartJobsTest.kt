@@ -204,9 +204,9 @@ class CartJobsTest {
         assertEquals("李经理 13800000002", b.tvLocationPhone.text.toString())
     }
 
-    /** The pay screen as the confirm screen opens it, for a new order of goods 1 x 2 (14600). */
+    /** The pay screen as the confirm screen opens it, for a new order of goods 1 x 3 (21900: its fee, 65.7, is no exact double). */
     private fun payScreen(): OrderPayActivity {
-        val confirm = confirmScreen("13800000001", "buyer123", 1L to 2).get()
+        val confirm = confirmScreen("13800000001", "buyer123", 1L to 3).get()
         TestSupport.waitUntil(what = "the lines and address") { confirm.goodsResult != null && confirm.locationData != null }
         confirm.binding.tvSubmit.performClick()
         val pay = next(OrderPayActivity::class.java)
@@ -218,18 +218,18 @@ class CartJobsTest {
     fun payWithTheBalanceShowsTheAmountsAndTheResult() {
         val pay = payScreen()
         val b = pay.binding
-        assertTrue(TestSupport.texts(pay).containsAll(listOf("14600", "余额¥380000", "应付服务费¥43.8+保证金¥1460", "立即支付 ¥1503.80")))
+        assertTrue(TestSupport.texts(pay).containsAll(listOf("21900", "余额¥380000", "应付服务费¥65.7+保证金¥2190", "立即支付 ¥2255.70")))
         assertEquals(listOf("订单服务", "订单融资30天 (年化6.5%, 到期还本付息)", "订单融资90天 (年化7.2%, 按月付息到期还本)"),
             (0..2).map { TestSupport.texts(row(b.rcv, it))[0] })
         b.llPriceDetail.performClick()
-        assertTrue(dialogTexts().contains("应付保证金：¥1460\n融资金额：¥13140\n应付服务费：¥43.8"))
+        assertTrue(dialogTexts().contains("应付保证金：¥2190\n融资金额：¥19710\n应付服务费：¥65.7"))
 
         b.tvPay.performClick()
         TestSupport.waitUntil(what = "the result panel") { b.rlOk.visibility == View.VISIBLE }
         assertEquals("我们会加快为您审核，请留意您的信息", b.tvNotice.text.toString())
         val order = server.orders.last()
         assertEquals(listOf(1, 1), listOf(order.status, order.payType))
-        assertEquals(0, server.account("13800000001")!!.usedAmount.compareTo(BigDecimal("121503.8")))
+        assertEquals(0, server.account("13800000001")!!.usedAmount.compareTo(BigDecimal("122255.7")))
     }
 
     @Test
@@ -237,10 +237,10 @@ class CartJobsTest {
         val pay = payScreen()
         val b = pay.binding
         b.rlCash.performClick()
-        assertEquals("立即支付 ¥14600", b.tvPay.text.toString())
+        assertEquals("立即支付 ¥21900", b.tvPay.text.toString())
         assertEquals(listOf(View.INVISIBLE, View.GONE), listOf(b.llPriceDetail.visibility, b.tvService.visibility))
         b.rlOrderServer.performClick()
-        assertEquals("立即支付 ¥1503.80", b.tvPay.text.toString())
+        assertEquals("立即支付 ¥2255.70", b.tvPay.text.toString())
         row(b.rcv, 1).performClick() // 订单融资30天
 
         // meanwhile the order was cancelled: the stand-in refuses the payment

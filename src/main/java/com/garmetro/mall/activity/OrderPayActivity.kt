@@ -392,8 +392,8 @@ class OrderPayActivity(private val layoutId: Int = R.layout.activity_order_pay) 
                 binding.tvService.text = "应付服务费¥${it.serviceAmount}+保证金¥${it.earnestAmount}"
 
                 //保留两位小数
-                val d1 = BigDecimal(it.serviceAmount.toDouble())
-                val d2 = BigDecimal(it.earnestAmount.toDouble())
+                val d1 = BigDecimal(it.serviceAmount.toString())
+                val d2 = BigDecimal(it.earnestAmount.toString())
                 val d3 = d1.add(d2)
 
                 // ROUND_UP rounds away from zero at two decimals. For example, a service fee of
