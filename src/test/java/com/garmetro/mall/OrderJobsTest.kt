@@ -17,6 +17,7 @@ import com.garmetro.mall.activity.OrderDetailActivity
 import com.garmetro.mall.activity.SellerOrderDetailActivity
 import com.garmetro.mall.bean.buyerorder.OrderGoodsRespVo
 import com.garmetro.mall.fragment.MineFragment
+import com.garmetro.mall.fragment.MyOrderFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import org.junit.After
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -50,7 +52,7 @@ class OrderJobsTest {
     fun tearDown() = TestSupport.stop(server)
 
     /** Logs in (as a buyer, the role a fresh install starts in), opens the Mine tab, switches to seller if asked and taps [entry]. */
-    private fun myOrders(phone: String, password: String, seller: Boolean = false, entry: (MineFragment) -> View = { it.binding.rlMyorder }): MyOrderActivity {
+    private fun myOrders(phone: String, password: String, seller: Boolean = false, entry: (MineFragment) -> View = { it.binding.rlMyorder }): ActivityController<MyOrderActivity> {
         TestSupport.login(server, phone, password)
         SPStaticUtils.remove("user_type")
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
@@ -61,7 +63,7 @@ class OrderJobsTest {
             TestSupport.waitUntil(what = "the seller role") { mine.binding.tvSwitch.text.toString() == "切换至买家" }
         }
         entry(mine).performClick()
-        return next(MyOrderActivity::class.java)
+        return TestSupport.started(MyOrderActivity::class.java)
     }
 
     private fun <T : Activity> next(cls: Class<T>): T = TestSupport.started(cls).get()
@@ -110,7 +112,7 @@ class OrderJobsTest {
 
     @Test
     fun buyerOrdersByStatusPageByPageAreConfirmedOrRejected() {
-        val activity = myOrders("13800000001", "buyer123")
+        val activity = myOrders("13800000001", "buyer123").get()
         val tabs = activity.binding.tablayout
         assertEquals(listOf("全部", "待支付", "待确认", "已驳回", "交易中", "已完成", "已取消"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text })
         val rv = list(activity, *(1001L..1010L).toList().toLongArray())
@@ -127,13 +129,35 @@ class OrderJobsTest {
         tap(rv, 1003, R.id.tv_cancel, "规格不符")
         assertEquals(listOf(2, "规格不符"), listOf(order(1003).status, order(1003).note))
 
-        tabs.getTabAt(2)!!.select()
+        tabs.getTabAt(2)!!.select() // its page loaded with the screen; a pull-down shows the changes
+        val pending = list(activity, 1002, 1003, 1004, 1012)
+        assertTrue((pending.parent as SmartRefreshLayout).autoRefresh())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         list(activity, 1004, 1012)
     }
 
     @Test
+    fun leavingTheOrdersScreenBeforeItsListArrivesCrashesNothing() {
+        val controller = myOrders("13800000001", "buyer123")
+        assertTrue(controller.get().supportFragmentManager.fragments.any { it.view != null }) // its page has asked for the list
+        controller.pause().stop().destroy()
+        Thread.sleep(1000) // the stand-in's reply reaches the main looper meanwhile
+        TestSupport.idle() // and runs here: a callback that reads a destroyed page's binding throws
+    }
+
+    @Test
+    fun jumpingToTheLastTabKeepsTheFirstTabsPage() {
+        val activity = myOrders("13800000001", "buyer123").get()
+        val first = activity.supportFragmentManager.fragments.first { it is MyOrderFragment && it.isResumed }
+        activity.binding.tablayout.getTabAt(6)!!.select()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(6, activity.binding.viewpager.currentItem)
+        assertTrue(first.view != null)
+    }
+
+    @Test
     fun tradingOrdersAreCompletedOrCancelledWithAReasonButNotAnEmptyOne() {
-        val activity = myOrders("13800000001", "buyer123") { it.binding.llOrder4 }
+        val activity = myOrders("13800000001", "buyer123") { it.binding.llOrder4 }.get()
         assertEquals("交易中", activity.binding.tablayout.run { getTabAt(selectedTabPosition)!!.text })
         val rv = list(activity, 1006, 1007, 1008)
         assertEquals(listOf("取消订单", "交易完成"), TestSupport.texts(row(rv, 1006, 4)))
@@ -154,7 +178,7 @@ class OrderJobsTest {
 
     @Test
     fun orderDetailShowsATradingOrderAndCopiesItsCodeAndACancelledOrdersReason() {
-        val activity = myOrders("13800000001", "buyer123")
+        val activity = myOrders("13800000001", "buyer123").get()
         val rv = list(activity, *(1001L..1010L).toList().toLongArray())
         row(rv, 1002, 1).performClick()
         assertEquals("暂无订单详情", TestSupport.toast())
@@ -185,7 +209,7 @@ class OrderJobsTest {
 
     @Test
     fun sellerVerifiesRejectsCompletesAndCancelsItsOrders() {
-        val activity = myOrders("13800000002", "seller123", seller = true)
+        val activity = myOrders("13800000002", "seller123", seller = true).get()
         val rv = list(activity, *(1001L..1010L).toList().toLongArray())
         // the buyer's name and the seller's own goods only (order 1002 also holds goods of shop 202)
         assertEquals(listOf("上海宏达建材有限公司", "待确认"), TestSupport.texts(row(rv, 1002, 1)))
@@ -202,7 +226,7 @@ class OrderJobsTest {
 
     @Test
     fun sellerOrderDetailShowsTheSellersPartOfTheOrder() {
-        val activity = myOrders("13800000002", "seller123", seller = true)
+        val activity = myOrders("13800000002", "seller123", seller = true).get()
         val rv = list(activity, *(1001L..1010L).toList().toLongArray())
         row(rv, 1007, 1).performClick()
         val detail = next(SellerOrderDetailActivity::class.java)

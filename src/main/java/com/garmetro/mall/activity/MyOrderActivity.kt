@@ -51,6 +51,8 @@ class MyOrderActivity(private val layoutId: Int = R.layout.activity_my_order) :
                 if (Util.isUserType()) MyOrderFragment.newInstance(it) else SellerOrderFragment.newInstance(it)
             )
         }
+        // Every tab's fragment stays while the screen is open, so no reply arrives after its page's view is gone.
+        binding.viewpager.offscreenPageLimit = states.size - 1
         binding.viewpager.adapter = adapter
         TabLayoutMediator(binding.tablayout, binding.viewpager) { tab, position ->
             tab.text = titles[position]

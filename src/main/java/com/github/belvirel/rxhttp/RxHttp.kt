@@ -1,5 +1,6 @@
 package com.github.belvirel.rxhttp
 
+import android.app.Activity
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
@@ -41,36 +42,36 @@ class RxHttp private constructor() {
     /**
      * get请求，参数拼在url上
      */
-    fun get(context: Context) = HttpRequest(Method.GET)
+    fun get(context: Context) = HttpRequest(context, Method.GET)
 
     /**
      * post请求，application/json
      */
-    fun post(context: Context) = HttpRequest(Method.POST)
+    fun post(context: Context) = HttpRequest(context, Method.POST)
 
     /**
      * post请求，application/x-www-form-urlencoded
      */
-    fun postForm(context: Context) = HttpRequest(Method.POST_FORM)
+    fun postForm(context: Context) = HttpRequest(context, Method.POST_FORM)
 
     /**
      * put请求，application/json
      */
-    fun put(context: Context) = HttpRequest(Method.PUT)
+    fun put(context: Context) = HttpRequest(context, Method.PUT)
 
     /**
      * delete请求，application/json
      */
-    fun delete(context: Context) = HttpRequest(Method.DELETE)
+    fun delete(context: Context) = HttpRequest(context, Method.DELETE)
 
     /**
      * 文件上传，multipart/form-data；File 类型的参数作为文件，其余作为表单字段
      */
-    fun upload(context: Context) = HttpRequest(Method.UPLOAD)
+    fun upload(context: Context) = HttpRequest(context, Method.UPLOAD)
 
     enum class Method { GET, POST, POST_FORM, PUT, DELETE, UPLOAD }
 
-    inner class HttpRequest internal constructor(private val method: Method) {
+    inner class HttpRequest internal constructor(private val context: Context, private val method: Method) {
         private var url = ""
         private var params: Map<String, Any>? = null
         private var tag: Any? = null
@@ -114,7 +115,7 @@ class RxHttp private constructor() {
                     val result: T? = try {
                         response.use {
                             if (!it.isSuccessful) throw IOException("HTTP ${it.code} ${it.message}")
-                            GsonUtil.fromJson<T>(readBody(it, callback), callback.type)
+                            GsonUtil.fromJson<T>(readBody(it) { read, total -> runOnMain { callback.onProgress(read, total) } }, callback.type)
                         }
                     } catch (e: Exception) {
                         runOnMain {
@@ -162,6 +163,14 @@ class RxHttp private constructor() {
             }
             return builder.url(url).build()
         }
+
+        /**
+         * 回调都在主线程执行；已在主线程时直接执行；context 是已销毁的 Activity 时不再回调
+         */
+        private fun runOnMain(block: () -> Unit) {
+            val run = { if ((context as? Activity)?.isDestroyed != true) block() }
+            if (Looper.myLooper() == Looper.getMainLooper()) run() else mainHandler.post(run)
+        }
     }
 
     private fun jsonBody(params: Map<String, Any>?): RequestBody = GsonUtil.toJson(params).toRequestBody(JSON)
@@ -169,7 +178,7 @@ class RxHttp private constructor() {
     /**
      * 读取响应体，边读边报告进度
      */
-    private fun readBody(response: Response, callback: HttpCallback<*>): String {
+    private fun readBody(response: Response, progress: (Long, Long) -> Unit): String {
         val body = response.body ?: return ""
         val total = body.contentLength()
         val buffer = Buffer()
@@ -179,17 +188,9 @@ class RxHttp private constructor() {
             val count = source.read(buffer, 8192)
             if (count == -1L) break
             read += count
-            val readBytes = read
-            runOnMain { callback.onProgress(readBytes, total) }
+            progress(read, total)
         }
         return buffer.readString(body.contentType()?.charset() ?: Charsets.UTF_8)
-    }
-
-    /**
-     * 回调都在主线程执行；已在主线程时直接执行
-     */
-    private fun runOnMain(block: () -> Unit) {
-        if (Looper.myLooper() == Looper.getMainLooper()) block() else mainHandler.post(block)
     }
 
     /**
