@@ -4,12 +4,14 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import androidx.core.os.bundleOf
 import com.blankj.utilcode.util.SPStaticUtils
 import com.garmetro.mall.activity.ForgetPwdActivity
 import com.garmetro.mall.activity.LoginActivity
 import com.garmetro.mall.activity.RegisterActivity
 import com.garmetro.mall.activity.SettingActivity
 import com.garmetro.mall.activity.WebViewActivity
+import com.garmetro.mall.base.startActivityForResult
 import com.garmetro.mall.fragment.CartFragment
 import com.garmetro.mall.fragment.HomeFragment
 import com.garmetro.mall.fragment.MineFragment
@@ -208,6 +210,15 @@ class AccountJobsTest {
         b.etPwd.setText("buyer456")
         b.tvLogin.performClick()
         TestSupport.waitUntil(what = "the login") { login.isFinishing }
+    }
+
+    @Test
+    fun forResultStartsHandTheirValuesToTheOpenedScreen() {
+        val login = openLogin()
+        login.startActivityForResult<ForgetPwdActivity>(ForgetPwdActivity.REQUEST_CODE_LOGIN, "phone" to buyer)
+        assertEquals(buyer, shadowOf(login).nextStartedActivityForResult.intent.getStringExtra("phone"))
+        login.startActivityForResult<ForgetPwdActivity>(ForgetPwdActivity.REQUEST_CODE_LOGIN, bundleOf("phone" to newPhone))
+        assertEquals(newPhone, shadowOf(login).nextStartedActivityForResult.intent.getStringExtra("phone"))
     }
 
     @Test

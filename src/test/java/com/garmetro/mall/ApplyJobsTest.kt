@@ -259,6 +259,30 @@ class ApplyJobsTest {
     }
 
     @Test
+    fun aFailedTypeOrPolicyRequestLeavesTheFormAndTheImageScreenWorking() {
+        TestSupport.login(server, "13800000003", "user123")
+        val form = openForm()
+        fillForm(form)
+        form.binding.tvNext.performClick()
+        val next = shadowOf(app).nextStartedActivity
+        TestSupport.cutOff()
+        val upload = Robolectric.buildActivity(ApplyUploadImageActivity::class.java, next).setup().get()
+        TestSupport.waitUntil(what = "the policy's failure") { upload.loading?.isAdded == false }
+        val (slot, placeholder) = slots(upload)[0]
+        slot.performClick()
+        val pick = shadowOf(upload).nextStartedActivityForResult
+        val file = File(app.filesDir, "picked.jpg").apply { writeText("image") }
+        shadowOf(upload).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        TestSupport.waitUntil(what = "the upload's failure") { TestSupport.toast() == "获取上传凭证失败，请重新进入本页" }
+        assertEquals(View.VISIBLE, placeholder.visibility)
+
+        val retry = Robolectric.buildActivity(ApplyActivity::class.java).setup().get()
+        TestSupport.waitUntil(what = "the member types' failure") { retry.loading?.isAdded == false }
+        retry.binding.rlCompanyType.performClick()
+        assertEquals(0, ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.rcv).adapter!!.itemCount)
+    }
+
+    @Test
     fun aRefusedCertificationShowsTheServersMessageAndStays() {
         TestSupport.login(server, "13800000001", "buyer123")
         val form = openForm()

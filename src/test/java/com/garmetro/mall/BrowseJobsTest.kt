@@ -45,6 +45,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import shopserver.ShopServer
 import java.math.BigDecimal
 import java.text.SimpleDateFormat
@@ -185,6 +186,17 @@ class BrowseJobsTest {
         assertEquals("西川钢铁 SPHC 2.5*1250*C", row(breed.binding.rcvShop, 0).text(R.id.tv_breedName))
     }
 
+    @Test
+    fun mallTabWithNoBreedsShowsNone() {
+        server.data.breeds.clear()
+        val main = launchApp()
+        main.findViewById<View>(R.id.navigation_mall).performClick()
+        val mall = main.supportFragmentManager.findFragmentByTag("MallFragment") as MallFragment
+        Thread.sleep(1000) // the empty list reaches the main looper
+        TestSupport.idle()
+        assertEquals(0, mall.breedListAdapter.data.size)
+    }
+
     // Job 14
     @Test
     fun breedScreenFiltersByBrandPagesAndRefreshes() {
@@ -243,6 +255,18 @@ class BrowseJobsTest {
         TestSupport.waitUntil(what = "activity articles") { articles.data.size == 2 }
         assertEquals(listOf("新用户首单免服务费" to 3, "年终采购节" to 3), articles.data.map { it.title to it.itemType })
         assertEquals("新用户首单免服务费", row(find.binding.rcv, 0).text(R.id.tv_title))
+    }
+
+    @Test
+    fun aLateReplyForTheTypeLeftBehindIsDropped() {
+        val find = findTab(launchApp())
+        find.binding.tvKnow.performClick()
+        Thread.sleep(1000) // its reply reaches the main looper, where it waits
+        TestSupport.cutOff()
+        ShadowToast.reset()
+        find.binding.tvActive.performClick()
+        TestSupport.waitUntil(what = "the failure") { TestSupport.toast() != null }
+        assertEquals(listOf(1, 2, 4), find.articleListAdapter.data.take(3).map { it.itemType })
     }
 
     // Job 16

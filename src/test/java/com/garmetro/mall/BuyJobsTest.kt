@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import shopserver.ShopServer
+import java.math.BigDecimal
 
 /** Job 12: the goods sheet (ShopDetailDialog), opened from the home screen's goods. */
 @RunWith(RobolectricTestRunner::class)
@@ -60,6 +61,7 @@ class BuyJobsTest {
     @Test
     fun goodsSheetAddsTheChosenQuantityToTheCart() {
         TestSupport.login(server, "13800000001", "buyer123")
+        server.goods.first { it.id == 2L }.price = BigDecimal("3620.05")
         val main = home()
         row(main.home().binding.rcvFast, 0).performClick()
         val sheet = ShadowDialog.getLatestDialog()
@@ -77,6 +79,11 @@ class BuyJobsTest {
         assertEquals(listOf(1L to 3), server.cart("13800000001").map { it.goodsId to it.buyNum })
         TestSupport.waitUntil(what = "toast") { TestSupport.toast() == "已加入购物车" }
         assertFalse(sheet.isShowing)
+
+        val cents = sheet(main, 2)
+        assertEquals("7240.10", cents.text(R.id.tv_total_price))
+        cents.tap(R.id.iv_up, 2)
+        assertEquals(listOf("3", "6.00", "21720.30"), listOf(R.id.tv_number, R.id.tv_total_weight, R.id.tv_total_price).map { cents.text(it) })
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.garmetro.mall
 
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
+import com.garmetro.mall.bean.BaseModel
 import com.garmetro.mall.bean.bus.TokenInvalid
 import com.garmetro.mall.bean.cart.ShopCarCheckModel
 import com.garmetro.mall.bean.home.HomeModel
@@ -9,6 +10,8 @@ import com.garmetro.mall.net.ApiConstants
 import com.garmetro.mall.net.HttpApi
 import com.garmetro.mall.net.UserHttpCallback
 import com.garmetro.mall.net.retrofit.ArrayApi
+import com.garmetro.mall.net.retrofit.converter.GsonResponseBodyConverter
+import com.google.gson.Gson
 import com.obnovia.retrofit.AndroidLifecycle
 import com.obnovia.retrofit.Call
 import com.obnovia.retrofit.DefaultCallback
@@ -16,9 +19,11 @@ import com.obnovia.retrofit.HttpError
 import com.obnovia.retrofit.RetrofitFactory
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.ResponseBody.Companion.toResponseBody
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -27,7 +32,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import shopserver.ShopServer
-import java.net.ServerSocket
 
 /** The two HTTP layers, driven by the app's own requests against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -69,8 +73,7 @@ class NetLayerTest {
         assertTrue(events[0], events[0].startsWith("failure 500 ") && events[0].length > "failure 500 ".length)
 
         events.clear()
-        val closedPort = ServerSocket(0).use { it.localPort }
-        System.setProperty("mall.server", "http://127.0.0.1:$closedPort")
+        TestSupport.cutOff()
         HttpApi.httpGet(app, ApiConstants.breedGoods, null, null, object : UserHttpCallback<HomeModel>() {
             override fun onSuccess(result: HomeModel?) { events += "success" }
             override fun onFailure(code: Int, msg: String?) { events += "failure" }
@@ -78,6 +81,16 @@ class NetLayerTest {
         })
         TestSupport.waitUntil { "complete" in events }
         assertEquals(listOf("failure", "complete"), events)
+    }
+
+    @Test
+    fun dataThatDoesNotMapIsAnErrorUnlessABaseModelIsExpected() {
+        val reply = { """{"code":200,"msg":"操作成功","data":[1]}""".toResponseBody(json) }
+        val error = assertThrows(HttpError::class.java) {
+            GsonResponseBodyConverter<ShopCarCheckModel>(Gson(), ShopCarCheckModel::class.java).convert(reply())
+        }
+        assertEquals("数据异常", error.message)
+        assertEquals("操作成功", GsonResponseBodyConverter<BaseModel>(Gson(), BaseModel::class.java).convert(reply())!!.msg)
     }
 
     /** Records a Retrofit call's callbacks as text. */

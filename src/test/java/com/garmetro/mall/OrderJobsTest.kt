@@ -15,11 +15,13 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.garmetro.mall.activity.MyOrderActivity
 import com.garmetro.mall.activity.OrderDetailActivity
 import com.garmetro.mall.activity.SellerOrderDetailActivity
+import com.garmetro.mall.adapter.vp.GeneralViewPagerAdapter
 import com.garmetro.mall.bean.buyerorder.OrderGoodsRespVo
 import com.garmetro.mall.fragment.MineFragment
 import com.garmetro.mall.fragment.MyOrderFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -153,6 +155,45 @@ class OrderJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertEquals(6, activity.binding.viewpager.currentItem)
         assertTrue(first.view != null)
+    }
+
+    @Test
+    fun removingATabsPageShowsTheNextPageInItsPlace() {
+        val activity = myOrders("13800000001", "buyer123").get()
+        list(activity, *(1001L..1010L).toList().toLongArray())
+        val first = activity.supportFragmentManager.fragments.first { it is MyOrderFragment && it.isResumed }
+        (activity.binding.viewpager.adapter as GeneralViewPagerAdapter).removeFragment(0)
+        TestSupport.idle()
+        assertFalse(first.isAdded)
+        assertEquals(6, activity.supportFragmentManager.fragments.count { it is MyOrderFragment })
+    }
+
+    @Test
+    fun aFailedPullEndsTheRefreshOfBuyerAndSellerLists() {
+        for (seller in listOf(false, true)) {
+            val activity = (if (seller) myOrders("13800000002", "seller123", seller = true) else myOrders("13800000001", "buyer123")).get()
+            val srl = list(activity, *(1001L..1010L).toList().toLongArray()).parent as SmartRefreshLayout
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+            TestSupport.cutOff()
+            ShadowToast.reset()
+            assertTrue(srl.autoRefresh())
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+            TestSupport.waitUntil(what = "the failure") { TestSupport.toast() != null }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+            assertEquals(RefreshState.None, srl.state)
+            System.setProperty("mall.server", server.baseUrl)
+        }
+    }
+
+    @Test
+    fun overlappingRequestsShareOneProgressDialog() {
+        val activity = myOrders("13800000001", "buyer123").get()
+        val page = activity.supportFragmentManager.fragments.first { it is MyOrderFragment && it.isResumed } as MyOrderFragment
+        page.showProgressDialog()
+        TestSupport.idle()
+        page.showProgressDialog() // a second request starts while the first one's dialog shows
+        TestSupport.idle()
+        assertTrue(page.loading!!.isAdded)
     }
 
     @Test

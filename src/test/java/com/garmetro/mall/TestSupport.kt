@@ -23,6 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 import shopserver.ShopServer
+import java.net.ServerSocket
 
 /**
  * Starts the shop server stand-in for one test and points the app at it (the mall.server setting);
@@ -69,6 +70,9 @@ object TestSupport {
     }
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Points the app at a local port where nothing listens, so its next requests fail. */
+    fun cutOff() = System.setProperty("mall.server", "http://127.0.0.1:${ServerSocket(0).use { it.localPort }}")
 
     /** Runs the main looper until [done] holds, or fails after [timeoutMs]. */
     fun waitUntil(timeoutMs: Long = 10000, what: String = "condition", done: () -> Boolean) {

@@ -37,7 +37,7 @@ class ApplyActivity(private val layoutId: Int = R.layout.activity_apply) : BaseB
         }
     }
 
-    private lateinit var typeList: MemberTypeModel
+    private var typeList = MemberTypeModel()
 
     override fun getLayoutId(): Int {
         return layoutId

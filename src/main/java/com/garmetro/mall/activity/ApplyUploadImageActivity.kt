@@ -50,7 +50,7 @@ class ApplyUploadImageActivity(private val layoutId: Int = R.layout.activity_app
     val mFileProviderAuthority = "com.garmetro.mall.fileprovider"
     /**
      * Set only when the policy request succeeds, and read by uploadPhoto; uploading before that
-     * throws UninitializedPropertyAccessException.
+     * reports a failure to the upload listener.
      */
     lateinit var response: TXCosItem
 
@@ -90,8 +90,8 @@ class ApplyUploadImageActivity(private val layoutId: Int = R.layout.activity_app
 
                 override fun onSuccess(result: TXCosItem?) {
                     hideProgressDialog()
-                    // A null result leaves response unset, so any later upload fails on first
-                    // access.
+                    // A null result leaves response unset, so any later upload is reported as
+                    // failed.
                     if (result != null) response = result
                 }
 
@@ -408,6 +408,10 @@ class ApplyUploadImageActivity(private val layoutId: Int = R.layout.activity_app
      * 上传图片
      */
     fun uploadPhoto(path: String, listener: TXCosHelper.UploadListener) {
+        if (!::response.isInitialized) {
+            listener.onFailed("获取上传凭证失败，请重新进入本页")
+            return
+        }
         val file = File(path)
         // The object name is a random UUID with its dashes removed plus ".jpg", giving 32 hex
         // characters and 36 in all, so repeated uploads never overwrite each other. The extension

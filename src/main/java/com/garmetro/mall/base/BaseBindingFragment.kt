@@ -73,7 +73,7 @@ abstract class BaseBindingFragment<VB : ViewBinding> : ImmersionFragment() {
                 loading = DialogManager.initProgressDialog(it)
             }
             loading?.show(childFragmentManager, mTag)
-        } else {
+        } else if (!loading!!.isAdded && childFragmentManager.findFragmentByTag(mTag) == null) {
             loading!!.show(childFragmentManager, mTag)
         }
     }

@@ -63,7 +63,7 @@ inline fun <reified T : Activity> Activity.startActivityForResult(
     requestCode: Int,
     mBundle: Bundle?
 ) {
-    startActivityForResult(Intent(this, T::class.java), requestCode, mBundle)
+    startActivityForResult(Intent(this, T::class.java).also { i -> mBundle?.let { i.putExtras(it) } }, requestCode)
 }
 
 inline fun <reified T : Activity> Activity.startActivityForResult(
@@ -71,9 +71,9 @@ inline fun <reified T : Activity> Activity.startActivityForResult(
     vararg pair: Pair<String, String>
 ) {
     val intent = Intent(this, T::class.java)
-    startActivityForResult(intent, requestCode, Bundle().also {
+    startActivityForResult(intent.putExtras(Bundle().also {
         pair.forEach { values ->
             it.putString(values.first, values.second)
         }
-    })
+    }), requestCode)
 }

@@ -190,6 +190,8 @@ class CartFragment(private val layoutId: Int = R.layout.fragment_cart) :
             }
         }
         shopCartListAdapter.setOnItemLongClickListener { _, _, position ->
+            // A shop's header row holds no goods to delete.
+            if (listData?.get(position)?.itemType == 1) return@setOnItemLongClickListener false
             context?.let { context ->
                 val dialog = MaterialDialog(context)
                 dialog.title(text = "提示")

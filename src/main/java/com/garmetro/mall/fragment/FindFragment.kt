@@ -138,12 +138,15 @@ class FindFragment(private val layoutId: Int = R.layout.fragment_find) : BaseBin
                 put("pageNum", page) // 页码
                 put("type", type)
             }
+            val requestType = type
             val callback = object : UserHttpCallback<ArticleModel>() {
                 override fun onSuccess(result: ArticleModel?) {
                     // The same callback serves both pull-to-refresh and load-more, so both
                     // indicators are stopped.
                     binding.srl.finishRefresh(true)
                     binding.srl.finishLoadMore(true)
+                    // A reply for a tab that is no longer shown is dropped.
+                    if (requestType != this@FindFragment.type) return
                     result?.run {
                         // The server's page number, not the requested one, decides the next
                         // load-more page and whether the list is replaced.

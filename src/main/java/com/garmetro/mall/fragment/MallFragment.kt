@@ -93,9 +93,9 @@ class MallFragment(private val layoutId: Int = R.layout.fragment_mall) :
                 tag = this,
                 callback = object : UserHttpCallback<List<BreedModel>?>() {
                     // Selects the first breed and shows its brands, matching a tap on position 0.
-                    // A null result leaves both lists unchanged.
+                    // A null or empty result leaves both lists unchanged.
                     override fun onSuccess(result: List<BreedModel>?) {
-                        result?.let {
+                        result?.takeIf { it.isNotEmpty() }?.let {
                             it[0].isSelect = true
                             breedListAdapter.setList(it)
                             brandListAdapter.setList(it[0].brandList)

@@ -252,14 +252,17 @@ class MyOrderFragment @JvmOverloads constructor(private val layoutId: Int = R.la
             val params = hashMapOf("orderStatus" to orderState, "pageNum" to page)
             val callback = object : UserHttpCallback<BuyerOrderListModel>() {
                 override fun onSuccess(bean: BuyerOrderListModel?) {
-                    // A null body is ignored: neither the paging state nor the list changes.
+                    // A null body changes neither the paging state nor the list; it only ends the
+                    // indicators.
                     bean?.let {
                         loadMore(it)
                         parseData(it)
-                    }
+                    } ?: binding.srl.finishRefresh().finishLoadMore()
                 }
 
                 override fun onFailure(code: Int, msg: String?) {
+                    binding.srl.finishRefresh(false)
+                    binding.srl.finishLoadMore(false)
                     ToastUtil.showErrorMsg(code, msg)
                 }
             }
@@ -319,6 +322,7 @@ class MyOrderFragment @JvmOverloads constructor(private val layoutId: Int = R.la
                 // Goods objects from the response are changed in place and added as rows
                 // themselves rather than copied.
                 seller.orderGoodsRespVoList.map { data ->
+                    data.orderId = it.orderId
                     data.orderStatus = it.orderStatus
                     data.auditFlag = it.auditFlag
                     data.opFlag = it.opFlag

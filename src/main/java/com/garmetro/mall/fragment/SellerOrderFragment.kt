@@ -321,10 +321,12 @@ class SellerOrderFragment @JvmOverloads constructor(@LayoutRes private val layou
                         // page number the server echoes back.
                         loadMore(this)
                         parseData(this)
-                    }
+                    } ?: binding.srl.finishRefresh().finishLoadMore()
                 }
 
                 override fun onFailure(code: Int, msg: String?) {
+                    binding.srl.finishRefresh(false)
+                    binding.srl.finishLoadMore(false)
                     ToastUtil.showErrorMsg(code, msg)
                 }
             }
@@ -371,6 +373,7 @@ class SellerOrderFragment @JvmOverloads constructor(@LayoutRes private val layou
             )
             //添加中间商品数据的item
             it.orderGoodsRespVoList.forEach { goods ->
+                goods.orderId = it.orderId
                 goods.orderStatus = it.orderStatus
                 // Goods rows copy the order's flags and identifiers so their clicks and bindings
                 // behave like the header and footer rows.

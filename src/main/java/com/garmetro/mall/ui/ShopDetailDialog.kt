@@ -63,9 +63,9 @@ object ShopDetailDialog {
         tv_total_weight?.text = good.unitWeight.toString()
         val tv_total_price = dialog.findViewById<TextView>(R.id.tv_total_price)
         // Rounds the line total up, away from zero, to two decimals, e.g. unitWeight 2.5 × price
-        // 3999 = 9997.5 → "9997.50". The product is taken in double before the BigDecimal, so
-        // rounding works on the binary value.
-        val bd= BigDecimal(good.unitWeight.toDouble()* good.price.toDouble()).setScale(2,BigDecimal.ROUND_UP)
+        // 3999 = 9997.5 → "9997.50". The product is taken from the numbers' decimal text, so
+        // rounding works on the exact value.
+        val bd= BigDecimal(good.unitWeight.toString()).multiply(BigDecimal(good.price.toString())).setScale(2,BigDecimal.ROUND_UP)
         tv_total_price?.text = bd.toString()
         // Mirrors tv_number; only the up and down handlers change it.
         var number = 1L
@@ -81,8 +81,8 @@ object ShopDetailDialog {
                 num--
                 number = num
                 numberView.text = number.toString()
-                tv_total_weight?.text = BigDecimal(good.unitWeight.toDouble()*num).setScale(2,BigDecimal.ROUND_UP).toString()
-                val totalPrice = BigDecimal(good.unitWeight.toDouble()* good.price.toDouble()*num).setScale(2,BigDecimal.ROUND_UP)
+                tv_total_weight?.text = BigDecimal(good.unitWeight.toString()).multiply(BigDecimal(num)).setScale(2,BigDecimal.ROUND_UP).toString()
+                val totalPrice = BigDecimal(good.unitWeight.toString()).multiply(BigDecimal(good.price.toString())).multiply(BigDecimal(num)).setScale(2,BigDecimal.ROUND_UP)
                 tv_total_price?.text = totalPrice.toString()
             }
         }
@@ -95,8 +95,8 @@ object ShopDetailDialog {
                 num++
                 number = num
                 numberView.text = number.toString()
-                tv_total_weight?.text = BigDecimal(good.unitWeight.toDouble()*num).setScale(2,BigDecimal.ROUND_UP).toString()
-                val totalPrice = BigDecimal(good.unitWeight.toDouble()* good.price.toDouble()*num).setScale(2,BigDecimal.ROUND_UP)
+                tv_total_weight?.text = BigDecimal(good.unitWeight.toString()).multiply(BigDecimal(num)).setScale(2,BigDecimal.ROUND_UP).toString()
+                val totalPrice = BigDecimal(good.unitWeight.toString()).multiply(BigDecimal(good.price.toString())).multiply(BigDecimal(num)).setScale(2,BigDecimal.ROUND_UP)
                 tv_total_price?.text = totalPrice.toString()
             } else {
                 ToastUtils.showShort("已超过最大库存数！")

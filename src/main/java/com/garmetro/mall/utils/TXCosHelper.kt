@@ -11,6 +11,7 @@ import com.tencent.qcloud.core.auth.SessionQCloudCredentials
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import java.io.File
+import java.util.Collections
 
 /**
  * Maps each uploaded file's access URL to its storage path. Insertion order is kept, and entries
@@ -19,7 +20,7 @@ import java.io.File
 object TXCosHelper {
 
     // 访问地址 -> 存储路径
-    val map: MutableMap<String,String> = LinkedHashMap()
+    val map: MutableMap<String,String> = Collections.synchronizedMap(LinkedHashMap())
 
     interface UploadListener{
 

@@ -38,4 +38,9 @@ class GeneralViewPagerAdapter(fragmentActivity: FragmentActivity) : FragmentStat
     override fun createFragment(position: Int): Fragment {
         return mFragmentList[position]
     }
+
+    // Each fragment is its own item, so a removal drops its page instead of the last position's.
+    override fun getItemId(position: Int): Long = mFragmentList[position].hashCode().toLong()
+
+    override fun containsItem(itemId: Long): Boolean = mFragmentList.any { it.hashCode().toLong() == itemId }
 }

@@ -54,6 +54,8 @@ class GsonResponseBodyConverter<T>(
             val result: T? = try {
                 gson.fromJson(data.toString(), type)
             } catch (e: Exception) {
+                // Only a caller that expects a BaseModel takes one in place of data it cannot map.
+                if (BaseModel::class.java != rawType) throw HttpError("数据异常", tip)
                 return BaseModel(code,0,message) as T
             }
             if (result == null) throw HttpError("数据异常", tip)
