@@ -9,6 +9,7 @@ import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
 import com.garmetro.mall.activity.ApplyActivity
 import com.garmetro.mall.activity.OrderApplyActivity
 import com.garmetro.mall.base.BaseBindingActivity
+import com.garmetro.mall.constants.KeyConstants
 import com.garmetro.mall.databinding.ActivityLargeImgBinding
 import com.blankj.utilcode.util.SPStaticUtils
 import com.garmetro.mall.utils.DialogManager
@@ -31,7 +32,7 @@ class LargeImgActivity(private val layoutId: Int = R.layout.activity_large_img) 
 
         // The value arrives boxed as Serializable. A missing bundle or an unknown value matches no
         // branch below, so no image is set and the bottom bar keeps its layout state.
-        val position = intent.getBundleExtra("bundle")?.getSerializable(POSITION)
+        val position = intent.getBundleExtra(KeyConstants.BUNDLE)?.getSerializable(POSITION)
         binding.rlBack.setOnClickListener {
             finish()
         }
@@ -53,11 +54,11 @@ class LargeImgActivity(private val layoutId: Int = R.layout.activity_large_img) 
                             // Only 3 opens the order form and 1 offers certification. Any other
                             // value, including the default 0 when nothing is stored, shows the
                             // under-review message.
-                            if (SPStaticUtils.getInt("certificate", 0) == 3) {
+                            if (SPStaticUtils.getInt(KeyConstants.CERTIFICATE, 0) == 3) {
                                 // Inside the anonymous object, plain this would be the listener,
                                 // so the activity is named explicitly.
                                 OrderApplyActivity.start(this@LargeImgActivity)
-                            } else if (SPStaticUtils.getInt("certificate", 0) == 1) { //没有认证
+                            } else if (SPStaticUtils.getInt(KeyConstants.CERTIFICATE, 0) == 1) { //没有认证
                                 DialogManager.showMsgDialog(
                                     this@LargeImgActivity,
                                     "当前账户未进行企业认证，是否前往认证"
@@ -142,7 +143,7 @@ class LargeImgActivity(private val layoutId: Int = R.layout.activity_large_img) 
             // initView reads it back from this nested bundle, not from the intent's own extras.
             bundle.putSerializable(POSITION, position)
             val intent = Intent(context, LargeImgActivity::class.java)
-            intent.putExtra("bundle", bundle)
+            intent.putExtra(KeyConstants.BUNDLE, bundle)
             context.startActivity(intent)
         }
     }

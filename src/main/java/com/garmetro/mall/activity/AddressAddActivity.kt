@@ -13,6 +13,7 @@ import com.garmetro.mall.bean.BaseModel
 import com.garmetro.mall.bean.address.ProvinceData
 import com.garmetro.mall.bean.address.ProvinceItem
 import com.garmetro.mall.bean.address.SaveLocation
+import com.garmetro.mall.constants.KeyConstants
 import com.garmetro.mall.databinding.ActivityAddressAddBinding
 import com.garmetro.mall.net.retrofit.ArrayApi
 import com.garmetro.mall.utils.ToastUtil
@@ -115,7 +116,7 @@ class AddressAddActivity(private val layoutId: Int = R.layout.activity_address_a
             SaveLocation(address, name, phone, default, region_id, region_name)
         val jsonData = GsonUtils.toJson(data);
         //对传送的内容进行处理
-        val requestBody = jsonData.toRequestBody("application/json; charset=utf-8".toMediaType())
+        val requestBody = jsonData.toRequestBody(KeyConstants.MEDIA_TYPE.toMediaType())
         val call = RetrofitFactory.create(ArrayApi::class.java)
             .memberReceiveInfo(body = requestBody)
         call.bindToLifecycle(AndroidLifecycle.createLifecycleProvider(this), Lifecycle.Event.ON_DESTROY)

@@ -14,7 +14,9 @@ import com.garmetro.mall.bean.bus.SaveAuthClosePage
 import com.garmetro.mall.bean.member.AttachmentVo
 import com.garmetro.mall.bean.member.MemberTypeModel
 import com.garmetro.mall.bean.member.UpdateMember
+import com.garmetro.mall.constants.KeyConstants
 import com.garmetro.mall.databinding.ActivityApplyBinding
+import com.garmetro.mall.net.ApiConstants
 import com.garmetro.mall.net.HttpApi
 import com.garmetro.mall.net.UserHttpCallback
 import com.garmetro.mall.ui.MemberTypeDialog
@@ -62,7 +64,7 @@ class ApplyActivity(private val layoutId: Int = R.layout.activity_apply) : BaseB
                 ToastUtil.showErrorMsg(code, msg)
             }
         }
-        RxHttp.getInstance().get(this).url("https://www.shop.example/api/mall/app/getAllMemberType")
+        RxHttp.getInstance().get(this).url(ApiConstants.getAllMemberType)
             .params(null).tag(this)
             .enqueue(HttpApi.simpleHttpCallback(callback))
     }
@@ -74,7 +76,7 @@ class ApplyActivity(private val layoutId: Int = R.layout.activity_apply) : BaseB
         // reads it.
         initRequestData()
         //企业 用户 手机号
-        binding.tvContactPhone.text = SPStaticUtils.getString("user_phone", SPStaticUtils.getString("user_login_name"))
+        binding.tvContactPhone.text = SPStaticUtils.getString(KeyConstants.USER_PHONE, SPStaticUtils.getString(KeyConstants.USER_LOGIN_NAME))
         binding.tvNext.setOnClickListener {
             saveDataNext()
         }

@@ -13,6 +13,7 @@ import com.garmetro.mall.bean.BaseModel
 import com.garmetro.mall.bean.bus.SaveAuthClosePage
 import com.garmetro.mall.bean.cos.TXCosItem
 import com.garmetro.mall.bean.member.UpdateMember
+import com.garmetro.mall.constants.KeyConstants
 import com.garmetro.mall.databinding.ActivityApplyUploadImageBinding
 import com.garmetro.mall.net.HttpApi
 import com.garmetro.mall.net.UserHttpCallback
@@ -64,7 +65,7 @@ class ApplyUploadImageActivity(private val layoutId: Int = R.layout.activity_app
             val bundle= Bundle()
             bundle.putSerializable(UPDATE_MEMBER, updateMember)
             val intent = Intent(context, ApplyUploadImageActivity::class.java)
-            intent.putExtra("bundle", bundle)
+            intent.putExtra(KeyConstants.BUNDLE, bundle)
             context.startActivity(intent)
         }
     }
@@ -108,8 +109,7 @@ class ApplyUploadImageActivity(private val layoutId: Int = R.layout.activity_app
     }
 
     override fun initView() {
-        val intent = intent
-        val bundle = intent.getBundleExtra("bundle")
+        val bundle = intent.getBundleExtra(KeyConstants.BUNDLE)
         // If the activity is opened without the bundle or extra, this cast throws on null, so
         // start() is the expected entry point.
         requestData = bundle?.getSerializable(UPDATE_MEMBER) as UpdateMember
@@ -348,7 +348,7 @@ class ApplyUploadImageActivity(private val layoutId: Int = R.layout.activity_app
      */
     private fun saveAuth() {
         // The whole requestData is serialized, including the attachment URLs collected above.
-        val requestBody = GsonUtils.toJson(requestData).toRequestBody("application/json; charset=utf-8".toMediaType())
+        val requestBody = GsonUtils.toJson(requestData).toRequestBody(KeyConstants.MEDIA_TYPE.toMediaType())
         val httpService = RetrofitFactory.create(ArrayApi::class.java)
         httpService.memberCertification(requestBody)
             .bindToLifecycle(AndroidLifecycle.createLifecycleProvider(this), Lifecycle.Event.ON_DESTROY)
@@ -379,7 +379,7 @@ class ApplyUploadImageActivity(private val layoutId: Int = R.layout.activity_app
      */
     private fun saveEntry() {
         // Same body as saveAuth; only the endpoint and the success message differ.
-        val requestBody = GsonUtils.toJson(requestData).toRequestBody("application/json; charset=utf-8".toMediaType())
+        val requestBody = GsonUtils.toJson(requestData).toRequestBody(KeyConstants.MEDIA_TYPE.toMediaType())
         val httpService = RetrofitFactory.create(ArrayApi::class.java)
         httpService.memberEntry(requestBody)
             .bindToLifecycle(AndroidLifecycle.createLifecycleProvider(this), Lifecycle.Event.ON_DESTROY)

@@ -8,6 +8,7 @@ import com.github.belvirel.rxhttp.RxHttp
 import com.garmetro.mall.R
 import com.garmetro.mall.base.BaseBindingActivity
 import com.garmetro.mall.bean.find.ArticleList
+import com.garmetro.mall.constants.KeyConstants
 import com.garmetro.mall.databinding.ActivityArticleDetailBinding
 import com.garmetro.mall.net.HttpApi
 import com.garmetro.mall.net.UserHttpCallback
@@ -30,7 +31,7 @@ class ArticleDetailActivity(private val layoutId: Int = R.layout.activity_articl
                 putSerializable(ARTICLE_DETAIL, data)
             }
             val intent = Intent(context, ArticleDetailActivity::class.java)
-            intent.putExtra("bundle", bundle)
+            intent.putExtra(KeyConstants.BUNDLE, bundle)
             context.startActivity(intent)
         }
     }
@@ -82,7 +83,7 @@ class ArticleDetailActivity(private val layoutId: Int = R.layout.activity_articl
     }
 
     override fun initView() {
-        val bundle = intent.getBundleExtra("bundle")
+        val bundle = intent.getBundleExtra(KeyConstants.BUNDLE)
         // If the bundle or the entry is missing, the non-null cast throws instead of yielding
         // null.
         articleDetailData = bundle?.get(ARTICLE_DETAIL) as ArticleList

@@ -13,6 +13,7 @@ import com.garmetro.mall.bean.Good
 import com.garmetro.mall.bean.industry.Brand
 import com.garmetro.mall.bean.industry.BreedModel
 import com.garmetro.mall.bean.industry.IndustryShopModel
+import com.garmetro.mall.constants.KeyConstants
 import com.garmetro.mall.databinding.ActivityBreedBinding
 import com.garmetro.mall.net.HttpApi
 import com.garmetro.mall.net.UserHttpCallback
@@ -37,7 +38,7 @@ class BreedActivity(private val layoutId: Int = R.layout.activity_breed) :
                 putInt(POSITION, position)
             }
             val intent = Intent(context, BreedActivity::class.java)
-            intent.putExtra("bundle", bundle)
+            intent.putExtra(KeyConstants.BUNDLE, bundle)
             context.startActivity(intent)
         }
     }
@@ -117,7 +118,7 @@ class BreedActivity(private val layoutId: Int = R.layout.activity_breed) :
     }
 
     override fun initView() {
-        val bundle = intent.getBundleExtra("bundle")
+        val bundle = intent.getBundleExtra(KeyConstants.BUNDLE)
         breedItem = bundle?.get(BREED_ITEM) as BreedModel
         // The list is copied before the "all" entry goes in at index 0, so breedItem.brandList
         // itself stays unchanged.

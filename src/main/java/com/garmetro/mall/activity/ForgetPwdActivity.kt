@@ -11,6 +11,7 @@ import com.blankj.utilcode.util.StringUtils
 import com.github.belvirel.rxhttp.RxHttp
 import com.garmetro.mall.R
 import com.garmetro.mall.base.BaseBindingActivity
+import com.garmetro.mall.constants.KeyConstants
 import com.garmetro.mall.databinding.ActivityForgetPwdBinding
 import com.garmetro.mall.net.HttpApi
 import com.garmetro.mall.net.UserHttpCallback
@@ -119,10 +120,10 @@ class ForgetPwdActivity(private val layoutId: Int = R.layout.activity_forget_pwd
             override fun onSuccess(result: Boolean?) {
                 ToastUtil.showToast("密码已修改，请重新登录")
                 val intent = Intent()
-                intent.putExtra("user_login_name", account)
-                // -1 is Activity.RESULT_OK. The caller gets the phone number back under
-                // "user_login_name" so it can prefill the login field.
-                setResult(-1, intent)
+                intent.putExtra(KeyConstants.USER_LOGIN_NAME, account)
+                // The caller gets the phone number back under "user_login_name" so it can
+                // prefill the login field.
+                setResult(RESULT_OK, intent)
                 finish()
             }
 
@@ -173,7 +174,7 @@ class ForgetPwdActivity(private val layoutId: Int = R.layout.activity_forget_pwd
                         // The 60-second countdown starts only after the server accepts the send.
                         // With countdown clicks disabled, another code cannot be requested until
                         // it ends.
-                        binding.tvCaptcha.startCountDown(60)
+                        binding.tvCaptcha.startCountDown(KeyConstants.INTERVAL_TIME)
                     }
 
                     override fun onFailure(code: Int, msg: String?) {

@@ -12,6 +12,7 @@ import com.garmetro.mall.adapter.IndustryBreedListAdapter
 import com.garmetro.mall.base.BaseBindingActivity
 import com.garmetro.mall.bean.industry.BreedModel
 import com.garmetro.mall.databinding.ActivityIndustryBinding
+import com.garmetro.mall.net.ApiConstants
 import com.garmetro.mall.net.HttpApi
 import com.garmetro.mall.net.UserHttpCallback
 import com.garmetro.mall.utils.ToastUtil
@@ -84,7 +85,7 @@ class IndustryActivity(@LayoutRes private val layoutId: Int = R.layout.activity_
 
         }
         RxHttp.getInstance().get(this)
-            .url("https://www.shop.example/api/mall/app/basicdata/1/breedbrands")
+            .url(ApiConstants.breedBrands)
             .params(null)
             .tag(this)
             .enqueue(HttpApi.simpleHttpCallback(callback))

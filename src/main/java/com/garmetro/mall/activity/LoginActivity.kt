@@ -14,6 +14,7 @@ import com.github.belvirel.rxhttp.RxHttp
 import com.garmetro.mall.R
 import com.garmetro.mall.base.BaseBindingActivity
 import com.garmetro.mall.bean.AccountDetailModel
+import com.garmetro.mall.constants.KeyConstants
 import com.garmetro.mall.databinding.ActivityLoginBinding
 import com.garmetro.mall.net.HttpApi
 import com.garmetro.mall.net.UserHttpCallback
@@ -42,7 +43,7 @@ class LoginActivity(private val layoutId: Int = R.layout.activity_login) : BaseB
         binding.tvZc.setOnClickListener {
             WebViewActivity.start(this@LoginActivity, "https://www.mall.example/PrivacyPolicy")
         }
-        binding.etUser.setText(SPStaticUtils.getString("user_login_name", ""))
+        binding.etUser.setText(SPStaticUtils.getString(KeyConstants.USER_LOGIN_NAME, ""))
         binding.etUser.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
@@ -121,8 +122,8 @@ class LoginActivity(private val layoutId: Int = R.layout.activity_login) : BaseB
                 // open. Only onComplete hides the dialog.
                 override fun onSuccess(result: String?) {
                     result?.let {
-                        SPStaticUtils.put("user_token", result)
-                        SPStaticUtils.put("user_login_name", account)
+                        SPStaticUtils.put(KeyConstants.USER_TOKEN, result)
+                        SPStaticUtils.put(KeyConstants.USER_LOGIN_NAME, account)
                         getUserInfo(result, account)
                     }
                 }
@@ -158,11 +159,11 @@ class LoginActivity(private val layoutId: Int = R.layout.activity_login) : BaseB
                 result?.let {
                     // The numeric ids are stored as strings, so readers must use getString, not
                     // getInt.
-                    SPStaticUtils.put("member_id", result.memberId.toString())
-                    SPStaticUtils.put("member_name", result.memberName)
-                    SPStaticUtils.put("user_id", result.id.toString())
-                    SPStaticUtils.put("user_name", result.name)
-                    SPStaticUtils.put("user_phone", result.phone)
+                    SPStaticUtils.put(KeyConstants.MEMBER_ID, result.memberId.toString())
+                    SPStaticUtils.put(KeyConstants.MEMBER_NAME, result.memberName)
+                    SPStaticUtils.put(KeyConstants.USER_ID, result.id.toString())
+                    SPStaticUtils.put(KeyConstants.USER_NAME, result.name)
+                    SPStaticUtils.put(KeyConstants.USER_PHONE, result.phone)
                 }
                 ToastUtil.showToast("登录成功 ")
                 finish()
@@ -210,7 +211,7 @@ class LoginActivity(private val layoutId: Int = R.layout.activity_login) : BaseB
                             ToastUtil.showToast("短信已发送，请注意查收")
                             // The 60-second countdown starts only after the server confirms the
                             // SMS was sent. A failed request leaves the button as it was.
-                            binding.tvCaptcha.startCountDown(60);
+                            binding.tvCaptcha.startCountDown(KeyConstants.INTERVAL_TIME);
                         }
 
                         override fun onFailure(code: Int, msg: String?) {
@@ -254,8 +255,8 @@ class LoginActivity(private val layoutId: Int = R.layout.activity_login) : BaseB
         super.onActivityResult(requestCode, resultCode, data)
         // Request code 0 with RESULT_OK means the returning activity passed a "user_login_name"
         // extra. If the extra is missing, the field is set to empty.
-        if (requestCode == 0 && resultCode == RESULT_OK) {
-            binding.etUser.setText(data?.extras?.getString("user_login_name", ""))
+        if (requestCode == ForgetPwdActivity.REQUEST_CODE_LOGIN && resultCode == RESULT_OK) {
+            binding.etUser.setText(data?.extras?.getString(KeyConstants.USER_LOGIN_NAME, ""))
         }
     }
 

@@ -64,7 +64,7 @@ class OrderApplyActivity(@LayoutRes private val layoutId: Int = R.layout.activit
         binding.titleBar.tvTitlebar.text = "订单服务申请表"
         // Defaults to an empty name when none is stored, and an empty name makes postData reject
         // the form.
-        binding.tvCompanyName.text = SPStaticUtils.getString("member_name", "")
+        binding.tvCompanyName.text = SPStaticUtils.getString(KeyConstants.MEMBER_NAME, "")
 
         binding.tvSubmit.setOnClickListener {
             parseData()
@@ -378,7 +378,7 @@ class OrderApplyActivity(@LayoutRes private val layoutId: Int = R.layout.activit
         //如果通过,
         val api = RetrofitFactory.create(ArrayApi::class.java)
         // The whole object, with its nested supplier and goods lists, is sent as one JSON body.
-        api.financingApply(GsonUtils.toJson(orderApplyData).toRequestBody("application/json; charset=utf-8".toMediaType()))
+        api.financingApply(GsonUtils.toJson(orderApplyData).toRequestBody(KeyConstants.MEDIA_TYPE.toMediaType()))
             .bindToLifecycle(AndroidLifecycle.createLifecycleProvider(this), Lifecycle.Event.ON_DESTROY)
             .enqueue(object : DefaultCallback<BaseModel>() {
                 override fun onStart(call: Call<BaseModel>) {

@@ -19,6 +19,7 @@ import com.garmetro.mall.bean.cart.GoodsNum
 import com.garmetro.mall.bean.cart.Receive
 import com.garmetro.mall.bean.cart.SaveOrderModel
 import com.garmetro.mall.bean.cart.ShopCartConfirmOrderModel
+import com.garmetro.mall.constants.KeyConstants
 import com.garmetro.mall.databinding.ActivityOrderConfirmBinding
 import com.garmetro.mall.net.HttpApi
 import com.garmetro.mall.net.UserHttpCallback
@@ -51,7 +52,7 @@ class OrderConfirmActivity @JvmOverloads constructor(private val layoutId: Int =
             val bundle = Bundle()
             bundle.putString(GOODS_SLECT, goods)
             val intent = Intent(context, OrderConfirmActivity::class.java)
-            intent.putExtra("bundle", bundle)
+            intent.putExtra(KeyConstants.BUNDLE, bundle)
             context.startActivity(intent)
         }
     }
@@ -67,7 +68,7 @@ class OrderConfirmActivity @JvmOverloads constructor(private val layoutId: Int =
     }
 
     override fun initView() {
-        val bundle = intent.getBundleExtra("bundle")
+        val bundle = intent.getBundleExtra(KeyConstants.BUNDLE)
         // With no "bundle" extra this yields the text "null" rather than an empty string, and that
         // text becomes the request body sent in requestData.
         goodsSelectJson = bundle?.getString(GOODS_SLECT, "").toString()
@@ -90,7 +91,7 @@ class OrderConfirmActivity @JvmOverloads constructor(private val layoutId: Int =
             RetrofitFactory.create(ArrayApi::class.java)
                 .shopCartSaveOrder(
                     parseRequestData().toRequestBody(
-                        "application/json; charset=utf-8".toMediaType()
+                        KeyConstants.MEDIA_TYPE.toMediaType()
                     )
                 )
                 .bindToLifecycle(AndroidLifecycle.createLifecycleProvider(this), Lifecycle.Event.ON_DESTROY)
@@ -171,7 +172,7 @@ class OrderConfirmActivity @JvmOverloads constructor(private val layoutId: Int =
     override fun requestData() {
         // The selection JSON passed to start is sent as-is as the body of the confirm request.
         val body = goodsSelectJson.toRequestBody(
-            "application/json; charset=utf-8".toMediaType()
+            KeyConstants.MEDIA_TYPE.toMediaType()
         )
         RetrofitFactory.create(ArrayApi::class.java).shopCartConfirmOrderCart(body)
             .bindToLifecycle(AndroidLifecycle.createLifecycleProvider(this), Lifecycle.Event.ON_DESTROY)

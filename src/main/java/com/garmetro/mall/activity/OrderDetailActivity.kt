@@ -15,6 +15,7 @@ import com.garmetro.mall.bean.address.DefaultOneAddressModel
 import com.garmetro.mall.bean.buyerorder.OrderGoodsRespVo
 import com.garmetro.mall.bean.buyerorder.OrderNo
 import com.garmetro.mall.bean.pay.OrderPayModel
+import com.garmetro.mall.constants.KeyConstants
 import com.garmetro.mall.databinding.ActivityOrderDetailBinding
 import com.garmetro.mall.net.ApiConstants
 import com.garmetro.mall.net.HttpApi
@@ -37,7 +38,7 @@ class OrderDetailActivity(private val layoutId: Int = R.layout.activity_order_de
                     putSerializable(AMOUNT, amount)
                 }
             val intent = Intent(context, OrderDetailActivity::class.java).apply {
-                putExtra("bundle", bundle)
+                putExtra(KeyConstants.BUNDLE, bundle)
             }
             context.startActivity(intent)
         }
@@ -50,7 +51,7 @@ class OrderDetailActivity(private val layoutId: Int = R.layout.activity_order_de
     }
 
     override fun initView() {
-        val bundle = intent.getBundleExtra("bundle")
+        val bundle = intent.getBundleExtra(KeyConstants.BUNDLE)
         // The cast only works while start() stores the id as a Long under ORDER_ID inside the
         // "bundle" extra.
         orderId = bundle?.getSerializable(ORDER_ID) as Long

@@ -17,6 +17,7 @@ import com.garmetro.mall.base.BaseBindingActivity
 import com.garmetro.mall.bean.BaseModel
 import com.garmetro.mall.bean.pay.DoPayModel
 import com.garmetro.mall.bean.pay.OrderPayModel
+import com.garmetro.mall.constants.KeyConstants
 import com.garmetro.mall.databinding.ActivityOrderPayBinding
 import com.garmetro.mall.net.HttpApi
 import com.garmetro.mall.net.UserHttpCallback
@@ -47,7 +48,7 @@ class OrderPayActivity(private val layoutId: Int = R.layout.activity_order_pay) 
             val intent = Intent(context, OrderPayActivity::class.java)
             // The id is nested in a bundle under the "bundle" key, which is where initView reads
             // it.
-            intent.putExtra("bundle", bundle)
+            intent.putExtra(KeyConstants.BUNDLE, bundle)
             context.startActivity(intent)
         }
     }
@@ -143,7 +144,7 @@ class OrderPayActivity(private val layoutId: Int = R.layout.activity_order_pay) 
         }
         // orderId stays 0 if the bundle or the key is missing. start() stores the id as a
         // serializable Long, and getLong reads that boxed Long back.
-        val bundle = intent.getBundleExtra("bundle")
+        val bundle = intent.getBundleExtra(KeyConstants.BUNDLE)
         bundle?.let {
             orderId = bundle.getLong(ORDER_ID, 0)
         }
@@ -205,7 +206,7 @@ class OrderPayActivity(private val layoutId: Int = R.layout.activity_order_pay) 
 
         val model = DoPayModel(financingProductId, orderId, payType)
         RetrofitFactory.create(ArrayApi::class.java).orderPay(
-            GsonUtils.toJson(model).toRequestBody("application/json; charset=utf-8".toMediaType()),
+            GsonUtils.toJson(model).toRequestBody(KeyConstants.MEDIA_TYPE.toMediaType()),
             orderId
         ).bindToLifecycle(
             AndroidLifecycle.createLifecycleProvider(this),

@@ -12,7 +12,9 @@ import com.blankj.utilcode.util.StringUtils
 import com.github.belvirel.rxhttp.RxHttp
 import com.garmetro.mall.R
 import com.garmetro.mall.base.BaseBindingActivity
+import com.garmetro.mall.constants.KeyConstants
 import com.garmetro.mall.databinding.ActivityRegisterBinding
+import com.garmetro.mall.net.ApiConstants
 import com.garmetro.mall.net.HttpApi
 import com.garmetro.mall.net.UserHttpCallback
 import com.garmetro.mall.ui.CountDownTextView
@@ -31,8 +33,8 @@ class RegisterActivity(
     override fun initView() {
         binding.titleBar.rlBack.setOnClickListener { finish() }
         binding.titleBar.tvTitlebar.text = "用户注册"
-        binding.tvXy.setOnClickListener { WebViewActivity.start(this, "https://www.shop.example/Agreement") }
-        binding.tvZc.setOnClickListener { WebViewActivity.start(this, "https://www.shop.example/PrivacyPolicy") }
+        binding.tvXy.setOnClickListener { WebViewActivity.start(this, ApiConstants.URL_AGREEMENT) }
+        binding.tvZc.setOnClickListener { WebViewActivity.start(this, ApiConstants.URL_POLICY) }
         binding.ivAgree.setOnClickListener {
             isAgree = !isAgree
             updateState(isAgree)
@@ -138,7 +140,7 @@ class RegisterActivity(
             }
             // The first request only verifies the code. register() is sent from its onSuccess with
             // the same four fields, so no account is created unless the code is accepted.
-            RxHttp.getInstance().post(this).url("https://www.shop.example/api/mall/app/register/verify")
+            RxHttp.getInstance().post(this).url(ApiConstants.registerVerify)
                 .params(params).tag(this)
                 .enqueue(HttpApi.simpleHttpCallback(callback))
         }
@@ -169,7 +171,7 @@ class RegisterActivity(
                 hideProgressDialog()
             }
         }
-        RxHttp.getInstance().post(this).url("https://www.shop.example/api/mall/app/register")
+        RxHttp.getInstance().post(this).url(ApiConstants.register)
             .params(params).tag(this)
             .enqueue(HttpApi.simpleHttpCallback(callback))
     }
@@ -199,7 +201,7 @@ class RegisterActivity(
                             ToastUtil.showToast("短信已发送，请注意查收")
                             // The 60-second countdown starts only after the send succeeds. A
                             // failed send leaves the button ready to retry at once.
-                            binding.tvCaptcha.startCountDown(60)
+                            binding.tvCaptcha.startCountDown(KeyConstants.INTERVAL_TIME)
                         }
 
                         override fun onFailure(code: Int, msg: String?) {
@@ -212,7 +214,7 @@ class RegisterActivity(
                             hideProgressDialog()
                         }
                     }
-                    RxHttp.getInstance().post(this).url("https://www.shop.example/api/mall/app/register/send")
+                    RxHttp.getInstance().post(this).url(ApiConstants.registerSend)
                         .params(params).tag(this)
                         .enqueue(HttpApi.simpleHttpCallback(callback))
                 }

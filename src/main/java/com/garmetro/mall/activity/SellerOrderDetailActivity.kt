@@ -14,6 +14,7 @@ import com.garmetro.mall.base.BaseBindingActivity
 import com.garmetro.mall.bean.address.DefaultOneAddressModel
 import com.garmetro.mall.bean.buyerorder.OrderNo
 import com.garmetro.mall.bean.pay.OrderPayModel
+import com.garmetro.mall.constants.KeyConstants
 import com.garmetro.mall.databinding.ActivityOrderDetailBinding
 import com.garmetro.mall.net.ApiConstants
 import com.garmetro.mall.net.HttpApi
@@ -37,7 +38,7 @@ class SellerOrderDetailActivity(private val layoutId: Int = R.layout.activity_or
                 putSerializable(AMOUNT, amount)
             }
             val intent = Intent(context, SellerOrderDetailActivity::class.java).apply {
-                putExtra("bundle", bundle)
+                putExtra(KeyConstants.BUNDLE, bundle)
             }
             context.startActivity(intent)
         }
@@ -51,7 +52,7 @@ class SellerOrderDetailActivity(private val layoutId: Int = R.layout.activity_or
     }
 
     override fun initView() {
-        val bundle = intent.getBundleExtra("bundle")
+        val bundle = intent.getBundleExtra(KeyConstants.BUNDLE)
         orderId = bundle?.getSerializable(ORDER_ID) as Long
         binding.titleBar.rlBack.setOnClickListener { finish() }
         binding.titleBar.tvTitlebar.text = "订单详情"

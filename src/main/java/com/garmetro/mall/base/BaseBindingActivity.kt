@@ -18,6 +18,7 @@ import com.garmetro.mall.R
 import com.garmetro.mall.activity.LoginActivity
 import com.garmetro.mall.bean.bus.LogOut2Main
 import com.garmetro.mall.bean.bus.TokenInvalid
+import com.garmetro.mall.constants.KeyConstants
 import com.garmetro.mall.fragment.dialog.LoadingDialogFragment
 import com.garmetro.mall.utils.DialogManager
 import com.garmetro.mall.utils.Util
@@ -190,7 +191,7 @@ abstract class BaseBindingActivity<VB : ViewBinding> : AppCompatActivity() {
 
     fun getMemberId(): String {
         // Returns an empty string when no member id has been saved.
-        return SPStaticUtils.getString("member_id", "").toString()
+        return SPStaticUtils.getString(KeyConstants.MEMBER_ID, "").toString()
     }
 
     /**
@@ -199,7 +200,7 @@ abstract class BaseBindingActivity<VB : ViewBinding> : AppCompatActivity() {
     fun islogin(needLogin: Boolean = false): Boolean {
         // A missing or empty token counts as logged out. With needLogin the login screen opens,
         // but the result is still false.
-        val token = SPStaticUtils.getString("user_token", "")
+        val token = SPStaticUtils.getString(KeyConstants.USER_TOKEN, "")
         val mustLogin = token.isNullOrEmpty()
         if (mustLogin && needLogin) {
             startActivity(Intent(this, LoginActivity::class.java))

@@ -9,6 +9,7 @@ import androidx.viewbinding.ViewBinding
 import com.blankj.utilcode.util.SPStaticUtils
 import com.dylanc.viewbinding.ViewBindingUtil
 import com.garmetro.mall.activity.LoginActivity
+import com.garmetro.mall.constants.KeyConstants
 import com.garmetro.mall.fragment.dialog.LoadingDialogFragment
 import com.garmetro.mall.utils.DialogManager
 import com.gyf.immersionbar.components.ImmersionFragment
@@ -110,14 +111,14 @@ abstract class BaseBindingFragment<VB : ViewBinding> : ImmersionFragment() {
     }
 
     fun getMemberId(): String {
-        return SPStaticUtils.getString("member_id", "").toString()
+        return SPStaticUtils.getString(KeyConstants.MEMBER_ID, "").toString()
     }
 
     /**
      * 是否登录 是否跳转到登录界面
      */
     fun islogin(needLogin: Boolean = false): Boolean {
-        val token = SPStaticUtils.getString("user_token", "")
+        val token = SPStaticUtils.getString(KeyConstants.USER_TOKEN, "")
         val mustLogin = token.isNullOrEmpty()
         if (mustLogin && needLogin) {
             startActivity(Intent(context, LoginActivity::class.java))

@@ -11,6 +11,7 @@ import com.garmetro.mall.activity.OrderConfirmActivity
 import com.garmetro.mall.bean.Good
 import com.garmetro.mall.bean.cart.SelectShopItem
 import com.garmetro.mall.bean.cart.ShopCarCheckModel
+import com.garmetro.mall.constants.KeyConstants
 import com.garmetro.mall.net.HttpApi
 import com.garmetro.mall.net.UserHttpCallback
 import com.garmetro.mall.net.retrofit.ArrayApi
@@ -175,7 +176,7 @@ object ShopDetailDialog {
         RetrofitFactory.create(ArrayApi::class.java)
             .shopCartCheck(
                 jsonParamsJson.toRequestBody(
-                    "application/json; charset=utf-8".toMediaType()
+                    KeyConstants.MEDIA_TYPE.toMediaType()
                 )
             ).enqueue(object : DefaultCallback<ShopCarCheckModel>() {
                 override fun onError(call: Call<ShopCarCheckModel>, error: HttpError?) {
