@@ -7,6 +7,7 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.garmetro.mall.R
 import com.garmetro.mall.bean.find.ArticleList
+import com.garmetro.mall.constants.KeyConstants
 import com.garmetro.mall.utils.ImageUtil
 
 /**
@@ -20,10 +21,10 @@ class ArticleListAdapter :
      * 3 the card layout, matching the branches in convert.
      */
     init {
-        addItemType(1, R.layout.item_article_list_text)
-        addItemType(2, R.layout.item_article_list_img)
-        addItemType(4, R.layout.item_article_list_imgs)
-        addItemType(3, R.layout.item_article_list_card)
+        addItemType(KeyConstants.MultiItemType.TEXT, R.layout.item_article_list_text)
+        addItemType(KeyConstants.MultiItemType.IMG, R.layout.item_article_list_img)
+        addItemType(KeyConstants.MultiItemType.IMG_IMG, R.layout.item_article_list_imgs)
+        addItemType(KeyConstants.MultiItemType.IMG_TEXT, R.layout.item_article_list_card)
     }
 
 
@@ -34,14 +35,14 @@ class ArticleListAdapter :
     override fun convert(holder: BaseViewHolder, item: ArticleList) {
         holder.setText(R.id.tv_title, item.title)
         when (holder.itemViewType) {
-            1 -> {
+            KeyConstants.MultiItemType.TEXT -> {
                 // showTime is read as milliseconds and formatted to the second.
                 holder.setText(
                     R.id.tv_date,
                     TimeUtils.millis2String(item.showTime.toLong(), "yyyy-MM-dd HH:mm:ss")
                 )
             }
-            2 -> {
+            KeyConstants.MultiItemType.IMG -> {
                 holder.setText(
                     R.id.tv_date,
                     TimeUtils.millis2String(item.showTime.toLong(), "yyyy-MM-dd HH:mm:ss")
@@ -57,7 +58,7 @@ class ArticleListAdapter :
             // Each of the three slots is shown or hidden on every bind, so a recycled holder never
             // keeps the last item's images. For example, 2 images shows iv_img1 and iv_img2 and
             // hides iv_img3.
-            4 -> {
+            KeyConstants.MultiItemType.IMG_IMG -> {
                 holder.setText(
                     R.id.tv_date,
                     TimeUtils.millis2String(item.showTime.toLong(), "yyyy-MM-dd HH:mm:ss")
@@ -88,7 +89,7 @@ class ArticleListAdapter :
                 }
             }
             // The card type shows no date. Its cover loads only when at least one image exists.
-            3 -> {
+            KeyConstants.MultiItemType.IMG_TEXT -> {
                 if (item.images.isNotEmpty()) {
                     ImageUtil.loadImage(
                         context,

@@ -17,6 +17,7 @@ import com.garmetro.mall.bean.Good
 import com.garmetro.mall.bean.cart.SelectShopItem
 import com.garmetro.mall.bean.cart.ShopCarCheckModel
 import com.garmetro.mall.bean.cart.ShopCartModel
+import com.garmetro.mall.constants.KeyConstants
 import com.garmetro.mall.databinding.FragmentCartBinding
 import com.garmetro.mall.net.HttpApi.simpleHttpCallback
 import com.garmetro.mall.net.UserHttpCallback
@@ -106,7 +107,7 @@ class CartFragment(private val layoutId: Int = R.layout.fragment_cart) :
         val paramsJson = Gson().toJson(list)
 
         RetrofitFactory.create(ArrayApi::class.java)
-            .shopCartCheck(paramsJson.toRequestBody("application/json; charset=utf-8".toMediaType()))
+            .shopCartCheck(paramsJson.toRequestBody(KeyConstants.MEDIA_TYPE.toMediaType()))
             .bindToLifecycle(AndroidLifecycle.createLifecycleProvider(this), Lifecycle.Event.ON_DESTROY)
             .enqueue(object : DefaultCallback<ShopCarCheckModel>() {
                 override fun onStart(call: Call<ShopCarCheckModel?>) {

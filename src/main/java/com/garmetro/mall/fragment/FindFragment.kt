@@ -11,6 +11,7 @@ import com.garmetro.mall.adapter.ArticleListAdapter
 import com.garmetro.mall.base.BaseBindingFragment
 import com.garmetro.mall.bean.find.ArticleList
 import com.garmetro.mall.bean.find.ArticleModel
+import com.garmetro.mall.constants.KeyConstants
 import com.garmetro.mall.databinding.FragmentFindBinding
 import com.garmetro.mall.net.HttpApi
 import com.garmetro.mall.net.UserHttpCallback
@@ -188,18 +189,18 @@ class FindFragment(private val layoutId: Int = R.layout.fragment_find) : BaseBin
      *  解析 type
      */
     private fun parsaData(list: List<ArticleList>) : List<ArticleList> {
-        for (v in list) {
+        for (article in list) {
             // Type 3 always uses the image-text layout. Other types pick a layout by image count:
             // 0 gives 1, 1 gives 2, and 2 or more gives 4.
             if (type == 3) {
-                v.itemType = 3 // 图文
+                article.itemType = KeyConstants.MultiItemType.IMG_TEXT // 图文
             } else {
-                if (v.images.isEmpty()) {
-                    v.itemType = 1 // 无图片
-                } else if (v.images.size == 1) {
-                    v.itemType = 2 // 1张图片
-                } else if (v.images.size >= 2) {
-                    v.itemType = 4 // 2张及以上图片
+                if (article.images.isEmpty()) {
+                    article.itemType = KeyConstants.MultiItemType.TEXT // 无图片
+                } else if (article.images.size == 1) {
+                    article.itemType = KeyConstants.MultiItemType.IMG // 1张图片
+                } else if (article.images.size >= 2) {
+                    article.itemType = KeyConstants.MultiItemType.IMG_IMG // 2张及以上图片
                 }
             }
         }

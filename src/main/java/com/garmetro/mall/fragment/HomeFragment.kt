@@ -20,6 +20,7 @@ import com.garmetro.mall.bean.Good
 import com.garmetro.mall.bean.home.BreedGoodsModel
 import com.garmetro.mall.bean.home.HomeModel
 import com.garmetro.mall.databinding.FragmentHomeBinding
+import com.garmetro.mall.net.ApiConstants
 import com.garmetro.mall.net.DefaultHttpCallback
 import com.garmetro.mall.net.HttpApi
 import com.garmetro.mall.ui.ShopDetailDialog
@@ -201,7 +202,7 @@ class HomeFragment(private val layoutId: Int = R.layout.fragment_home) :
                     binding.srl.finishRefresh(false)
                 }
             }
-            RxHttp.getInstance().get(context).url("https://www.shop.example/api/mall/app/home").params(null)
+            RxHttp.getInstance().get(context).url(ApiConstants.breedGoods).params(null)
                 .tag(null).enqueue(HttpApi.simpleHttpCallback(callback))
         }
 

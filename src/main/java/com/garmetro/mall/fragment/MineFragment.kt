@@ -17,6 +17,7 @@ import com.garmetro.mall.adapter.MemberTypeLabelListAdapter
 import com.garmetro.mall.base.BaseBindingFragment
 import com.garmetro.mall.bean.usercenter.CountMyOrderModel
 import com.garmetro.mall.bean.usercenter.UserCenterModel
+import com.garmetro.mall.constants.KeyConstants
 import com.garmetro.mall.databinding.FragmentMineBinding
 import com.garmetro.mall.net.HttpApi
 import com.garmetro.mall.net.UserHttpCallback
@@ -89,10 +90,10 @@ class MineFragment(private val layoutId: Int = R.layout.fragment_mine) :
                 // The new role is written to "user_type" and to mUserType before requestInfo, so
                 // the reload uses the new URL.
                 mUserType = if (Util.isUserType()) {
-                    SPStaticUtils.put("user_type", "sellerCenter")
+                    SPStaticUtils.put(KeyConstants.USER_TYPE, "sellerCenter")
                     "sellerCenter"
                 } else {
-                    SPStaticUtils.put("user_type", "buyerCenter")
+                    SPStaticUtils.put(KeyConstants.USER_TYPE, "buyerCenter")
                     "buyerCenter"
                 }
                 showProgressDialog()
@@ -167,7 +168,7 @@ class MineFragment(private val layoutId: Int = R.layout.fragment_mine) :
     private fun updateBaseInfo(result: UserCenterModel) {
         // certificationStatus is cached as an Int under "certificate", separately from what this
         // screen shows.
-        SPStaticUtils.put("certificate", result.certificationStatus.toInt())
+        SPStaticUtils.put(KeyConstants.CERTIFICATE, result.certificationStatus.toInt())
 
         // This is refreshed on every reload, because the role may have changed since initView.
         binding.tvSwitch.text = if (Util.isUserType()) "切换至卖家" else "切换至买家"

@@ -17,6 +17,7 @@ import com.garmetro.mall.bean.BaseModel
 import com.garmetro.mall.bean.buyerorder.BuyerOrderListModel
 import com.garmetro.mall.bean.buyerorder.OrderGoodsRespVo
 import com.garmetro.mall.databinding.FragmentSellerOrderBinding
+import com.garmetro.mall.net.ApiConstants
 import com.garmetro.mall.net.HttpApi
 import com.garmetro.mall.net.UserHttpCallback
 import com.garmetro.mall.net.retrofit.ArrayApi
@@ -332,7 +333,7 @@ class SellerOrderFragment @JvmOverloads constructor(@LayoutRes private val layou
             }
             RxHttp.getInstance()
                 .get(this)
-                .url("https://www.shop.example/api/mall/app/sellerCenter/pageMyOrder")
+                .url(ApiConstants.sellerPageOrderForApp)
                 .params(map)
                 .tag(this)
                 .enqueue(HttpApi.simpleHttpCallback(callback))
