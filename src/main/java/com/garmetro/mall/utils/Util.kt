@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import com.blankj.utilcode.util.SPStaticUtils
 import com.garmetro.mall.activity.LoginActivity
+import com.garmetro.mall.constants.KeyConstants
 
 object Util {
 
@@ -13,12 +14,12 @@ object Util {
     }
 
     fun getUserType():String{
-        return SPStaticUtils.getString("user_type","buyerCenter")
+        return SPStaticUtils.getString(KeyConstants.USER_TYPE,"buyerCenter")
     }
 
     fun islogin(context: Context, needLogin:Boolean=false):Boolean{
         // An empty token counts as logged out, and clearToken relies on this by writing "".
-        val islogin = !(SPStaticUtils.getString("user_token","").isNullOrEmpty())
+        val islogin = !(SPStaticUtils.getString(KeyConstants.USER_TOKEN,"").isNullOrEmpty())
         if(!islogin && needLogin){
             // Only opens the login screen. The result is still false.
             context.startActivity(Intent(context, LoginActivity::class.java))
@@ -27,7 +28,7 @@ object Util {
     }
 
     fun clearToken(){
-        SPStaticUtils.put("user_token","")
+        SPStaticUtils.put(KeyConstants.USER_TOKEN,"")
     }
 
     fun getCompanyType(name:String):Int{

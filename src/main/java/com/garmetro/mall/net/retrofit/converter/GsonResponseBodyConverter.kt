@@ -2,6 +2,7 @@ package com.garmetro.mall.net.retrofit.converter
 
 import com.garmetro.mall.bean.BaseModel
 import com.garmetro.mall.bean.bus.TokenInvalid
+import com.garmetro.mall.net.ServerResponse
 import com.garmetro.mall.net.retrofit.Tip
 import com.google.gson.Gson
 import com.google.gson.internal.`$Gson$Types`
@@ -32,7 +33,7 @@ class GsonResponseBodyConverter<T>(
             // the event.
             if (474 == code) EventBus.getDefault().postSticky(TokenInvalid(message))
             //非法的请求
-            if (200 != code) {
+            if (ServerResponse.STATUS_OK != code) {
                 throw HttpError(message, tip)
             }
             val rawType = `$Gson$Types`.getRawType(type)
