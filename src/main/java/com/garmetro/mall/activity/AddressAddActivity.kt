@@ -105,15 +105,13 @@ class AddressAddActivity(private val layoutId: Int = R.layout.activity_address_a
         val address = binding.etAddress.text.toString()
         // The server receives the default flag as 1 when checked and 0 otherwise.
         val default = if(binding.cbDefault.isChecked) 1 else 0
-        val region_id = regionCode
-        val region_name = regionName
         // Each field is only checked for emptiness, so text made only of spaces passes.
-        if(name == "" || phone == "" || address == "" || region_id == "" || region_name == ""){
+        if(name == "" || phone == "" || address == "" || regionCode == "" || regionName == ""){
             showMsgDialog("请填写完整信息再提交")
             return
         }
         val data =
-            SaveLocation(address, name, phone, default, region_id, region_name)
+            SaveLocation(address, name, phone, default, regionCode, regionName)
         val jsonData = GsonUtils.toJson(data);
         //对传送的内容进行处理
         val requestBody = jsonData.toRequestBody(KeyConstants.MEDIA_TYPE.toMediaType())
@@ -150,18 +148,18 @@ class AddressAddActivity(private val layoutId: Int = R.layout.activity_address_a
     * */
     fun parseJson(){
         val json =  ResourceUtils.readAssets2String("region.json")
-        val province = Gson().fromJson(json, ProvinceItem::class.java)
+        val provinces = Gson().fromJson(json, ProvinceItem::class.java)
 
 
-        province.forEach { provinceItem: ProvinceData ->
+        provinces.forEach { provinceItem: ProvinceData ->
 
             if(!(provinceItem.children.isNullOrEmpty())){
                 this.proviceList.add(provinceItem)
 
-                val provinces = arrayListOf<ProvinceData>()
-                val provincesR = arrayListOf<MutableList<ProvinceData>>()
+                val cities = arrayListOf<ProvinceData>()
+                val areas = arrayListOf<MutableList<ProvinceData>>()
                 provinceItem.children?.forEach {
-                    provinces.add(it)
+                    cities.add(it)
                     val area = arrayListOf<ProvinceData>()
                     // A city without districts still gets an empty area list, which keeps
                     // areaList[i][j] aligned with cityList[i][j].
@@ -170,10 +168,10 @@ class AddressAddActivity(private val layoutId: Int = R.layout.activity_address_a
                             area.add(districts)
                         }
                     }
-                    provincesR.add(area)
+                    areas.add(area)
                 }
-                this.cityList.add(provinces)
-                this.areaList.add(provincesR)
+                this.cityList.add(cities)
+                this.areaList.add(areas)
             }
         }
     }

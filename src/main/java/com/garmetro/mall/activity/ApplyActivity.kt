@@ -118,7 +118,7 @@ class ApplyActivity(private val layoutId: Int = R.layout.activity_apply) : BaseB
                 datePicker { dialog, date ->
                     binding.tvStartTime.text = TimeUtils.millis2String(date.time.time, "yyyy-MM-dd")
                     // 0 means not chosen, and saveDataNext rejects 0L.
-                    requestData.openingTime = date.time.time.toLong()
+                    requestData.openingTime = date.time.time
                 }
                 lifecycleOwner(this@ApplyActivity)
             }
@@ -128,7 +128,7 @@ class ApplyActivity(private val layoutId: Int = R.layout.activity_apply) : BaseB
             MaterialDialog(this).show {
                 datePicker { dialog, date ->
                     binding.tvEndTime.text = TimeUtils.millis2String(date.time.time, "yyyy-MM-dd")
-                    requestData.closingTime = date.time.time.toLong()
+                    requestData.closingTime = date.time.time
                 }
                 lifecycleOwner(this@ApplyActivity)
             }

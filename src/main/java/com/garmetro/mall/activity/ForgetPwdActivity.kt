@@ -83,7 +83,7 @@ class ForgetPwdActivity(private val layoutId: Int = R.layout.activity_forget_pwd
                 // the dialog again; the reset runs only after the code is accepted.
                 override fun onSuccess(result: String?) {
                     hideProgressDialog()
-                    submitPwd2(account, captcha, pwd)
+                    resetPwd(account, captcha, pwd)
                 }
 
                 override fun onFailure(code: Int, msg: String?) {
@@ -114,7 +114,7 @@ class ForgetPwdActivity(private val layoutId: Int = R.layout.activity_forget_pwd
      * endpoint. The screen closes only on success; a failure shows a toast and leaves the form as
      * it was.
      */
-    fun submitPwd2(account: String, captcha: String, pwd: String) {
+    fun resetPwd(account: String, captcha: String, pwd: String) {
         val params = hashMapOf("mobile" to account, "password" to pwd, "code" to captcha)
         val callback = object : UserHttpCallback<Boolean?>() {
             override fun onSuccess(result: Boolean?) {

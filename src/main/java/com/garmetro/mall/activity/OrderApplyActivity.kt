@@ -167,26 +167,26 @@ class OrderApplyActivity(@LayoutRes private val layoutId: Int = R.layout.activit
         supplierView.findViewById<LinearLayout>(R.id.ll_supplier_company_type).setOnClickListener {
             // Looked up in this card rather than in binding, so the chosen label updates the card
             // that was tapped.
-            val view2 = supplierView.findViewById<TextView>(R.id.tv_supplier_company_type)
+            val tvCompanyType = supplierView.findViewById<TextView>(R.id.tv_supplier_company_type)
             DefaultSingleCheckDialog.show(this, KeyConstants.companyTypeList, object : DefaultSingleCheckDialog.OnClickListener {
                 override fun update(name: String) {
-                    view2.text = name
+                    tvCompanyType.text = name
                 }
             })
         }
         supplierView.findViewById<LinearLayout>(R.id.ll_supplier_delivery_type).setOnClickListener {
-            val view3 = supplierView.findViewById<TextView>(R.id.tv_supplier_delivery_type)
+            val tvDeliveryType = supplierView.findViewById<TextView>(R.id.tv_supplier_delivery_type)
             DefaultSingleCheckDialog.show(this, KeyConstants.deliveryTypeList, object : DefaultSingleCheckDialog.OnClickListener {
                 override fun update(name: String) {
-                    view3.text = name
+                    tvDeliveryType.text = name
                 }
             })
         }
         supplierView.findViewById<LinearLayout>(R.id.ll_supplier_transport_type).setOnClickListener {
-            val view4 = supplierView.findViewById<TextView>(R.id.tv_supplier_transport_type)
+            val tvTransportType = supplierView.findViewById<TextView>(R.id.tv_supplier_transport_type)
             DefaultSingleCheckDialog.show(this, KeyConstants.transportTypeList, object : DefaultSingleCheckDialog.OnClickListener {
                 override fun update(name: String) {
-                    view4.text = name
+                    tvTransportType.text = name
                 }
             })
         }

@@ -216,9 +216,9 @@ class OrderPayActivity(private val layoutId: Int = R.layout.activity_order_pay) 
                 showProgressDialog()
             }
 
-            override fun onError(call: Call<BaseModel>, t: HttpError?) {
+            override fun onError(call: Call<BaseModel>, error: HttpError?) {
                 hideProgressDialog()
-                ToastUtil.showErrorMsg(msg = t?.message)
+                ToastUtil.showErrorMsg(msg = error?.message)
             }
 
             override fun onSuccess(call: Call<BaseModel>, t: BaseModel) {
@@ -393,13 +393,13 @@ class OrderPayActivity(private val layoutId: Int = R.layout.activity_order_pay) 
                 binding.tvService.text = "应付服务费¥${it.serviceAmount}+保证金¥${it.earnestAmount}"
 
                 //保留两位小数
-                val d1 = BigDecimal(it.serviceAmount.toString())
-                val d2 = BigDecimal(it.earnestAmount.toString())
-                val d3 = d1.add(d2)
+                val serviceAmount = BigDecimal(it.serviceAmount.toString())
+                val earnestAmount = BigDecimal(it.earnestAmount.toString())
+                val payAmount = serviceAmount.add(earnestAmount)
 
                 // ROUND_UP rounds away from zero at two decimals. For example, a service fee of
                 // 12.5 plus a deposit of 100 gives 112.50.
-                binding.tvPay.text = "立即支付 ¥${d3.setScale(2, BigDecimal.ROUND_UP)}"
+                binding.tvPay.text = "立即支付 ¥${payAmount.setScale(2, BigDecimal.ROUND_UP)}"
             }
         }
     }

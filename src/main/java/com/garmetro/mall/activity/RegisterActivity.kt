@@ -124,7 +124,7 @@ class RegisterActivity(
 
                 // The dialog is hidden before register() runs because register's onStart shows it
                 // again.
-                override fun onSuccess(t: String?) {
+                override fun onSuccess(result: String?) {
                     hideProgressDialog()
                     register(account, captcha, pwd, nickName)
                 }
@@ -154,9 +154,8 @@ class RegisterActivity(
                 showProgressDialog()
             }
 
-            override fun onSuccess(t: Boolean?) {
+            override fun onSuccess(result: Boolean?) {
                 ToastUtil.showToast("注册成功")
-                val intent = Intent()
                 finish()
             }
 
@@ -197,7 +196,7 @@ class RegisterActivity(
                             showProgressDialog()
                         }
 
-                        override fun onSuccess(t: String?) {
+                        override fun onSuccess(result: String?) {
                             ToastUtil.showToast("短信已发送，请注意查收")
                             // The 60-second countdown starts only after the send succeeds. A
                             // failed send leaves the button ready to retry at once.
