@@ -151,14 +151,14 @@ class CartFragment(private val layoutId: Int = R.layout.fragment_cart) :
             listData?.let {
                 // Joins every goods id with a trailing comma. For example, ids 5 and 9 give
                 // "5,9,".
-                val idsList = StringBuilder()
+                val sb = StringBuilder()
                 it.forEach {
                     if (it.itemType != 1) {
-                        idsList.append(it.id)
+                        sb.append(it.id)
                             .append(",")
                     }
                 }
-                val idsStr = idsList.toString()
+                val idsStr = sb.toString()
                 checkGoods(idsStr)
             }
         }

@@ -210,22 +210,22 @@ class HomeFragment(private val layoutId: Int = R.layout.fragment_home) :
 
     //二维数组转换为单数组
     private fun parseData(result: MutableList<BreedGoodsModel>) {
-        val mutableListOf = mutableListOf<Good>()
+        val flatList = mutableListOf<Good>()
         result.forEach {
             // Flattens each breed into a header row (type 1) followed by its goods (type 2). For
             // example, breeds holding 3 and 0 goods give 5 rows: header, 3 goods, header. A null
             // goods list yields just the header.
             val good = Good(breedName = it.name, itemType = 1)
-            mutableListOf.add(good)
+            flatList.add(good)
             it.goods?.forEach {
                 // This sets the type on the received Good objects themselves rather than on
                 // copies.
                 it.itemType =2
-                mutableListOf.add(it)
+                flatList.add(it)
 
             }
         }
-        homeGoodsListAdapter.setList(mutableListOf)
+        homeGoodsListAdapter.setList(flatList)
 
     }
 

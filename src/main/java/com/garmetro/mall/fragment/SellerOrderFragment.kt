@@ -38,7 +38,7 @@ class SellerOrderFragment @JvmOverloads constructor(@LayoutRes private val layou
      */
     private var pageNum = 1
     lateinit var orderState: String
-    lateinit var myOrderListAdapter: SellerOrderListAdapter
+    lateinit var sellerOrderListAdapter: SellerOrderListAdapter
 
 
     override fun getLayoutId(): Int {
@@ -52,13 +52,13 @@ class SellerOrderFragment @JvmOverloads constructor(@LayoutRes private val layou
             orderState = getString(ORDER_STATU, "")
         }
         binding.rcv.layoutManager = LinearLayoutManager(context)
-        myOrderListAdapter = SellerOrderListAdapter()
-        binding.rcv.adapter = myOrderListAdapter
-        myOrderListAdapter.setEmptyView(R.layout.layout_order_list_empty)
+        sellerOrderListAdapter = SellerOrderListAdapter()
+        binding.rcv.adapter = sellerOrderListAdapter
+        sellerOrderListAdapter.setEmptyView(R.layout.layout_order_list_empty)
 
         // Each order spans several adapter rows (header, goods, footer), and every row carries the
         // order's id and flags, so any row's button acts on the whole order.
-        myOrderListAdapter.setOnItemChildClickListener { adapter, view, position ->
+        sellerOrderListAdapter.setOnItemChildClickListener { adapter, view, position ->
             when (view.id) {
                 R.id.tv_cancel -> {
                     clickCancelBtn(adapter.data as List<OrderGoodsRespVo>, position)
@@ -72,7 +72,7 @@ class SellerOrderFragment @JvmOverloads constructor(@LayoutRes private val layou
 
         }
 
-        myOrderListAdapter.setOnItemClickListener { adapter, view, position ->
+        sellerOrderListAdapter.setOnItemClickListener { adapter, view, position ->
             val mList = adapter.data as List<OrderGoodsRespVo>
             // Only orders in status 3, 4 or 9 have a detail page
             when (mList[position].orderStatus) {
@@ -147,7 +147,7 @@ class SellerOrderFragment @JvmOverloads constructor(@LayoutRes private val layou
                             it.opFlag = 0
                         }
                     }
-                    myOrderListAdapter.notifyDataSetChanged()
+                    sellerOrderListAdapter.notifyDataSetChanged()
                 }
             })
 
@@ -181,7 +181,7 @@ class SellerOrderFragment @JvmOverloads constructor(@LayoutRes private val layou
                             it.auditFlag = 0
                         }
                     }
-                    myOrderListAdapter.notifyDataSetChanged()
+                    sellerOrderListAdapter.notifyDataSetChanged()
                 }
             })
     }
@@ -256,7 +256,7 @@ class SellerOrderFragment @JvmOverloads constructor(@LayoutRes private val layou
                             it.opFlag = 0
                         }
                     }
-                    myOrderListAdapter.notifyDataSetChanged()
+                    sellerOrderListAdapter.notifyDataSetChanged()
                 }
             })
 
@@ -295,7 +295,7 @@ class SellerOrderFragment @JvmOverloads constructor(@LayoutRes private val layou
                             it.auditFlag = 0
                         }
                     }
-                    myOrderListAdapter.notifyDataSetChanged()
+                    sellerOrderListAdapter.notifyDataSetChanged()
                 }
             })
     }
@@ -340,12 +340,12 @@ class SellerOrderFragment @JvmOverloads constructor(@LayoutRes private val layou
         }
     }
 
-    private fun loadMore(it: BuyerOrderListModel) {
+    private fun loadMore(result: BuyerOrderListModel) {
         // Example: after page 2 arrives, the next load-more requests page 3.
-        pageNum = it.pageNum
+        pageNum = result.pageNum
         // Called for load-more responses as well; it only ends a refresh that is actually running.
         binding.srl.finishRefresh()
-        if (!it.hasNextPage) {
+        if (!result.hasNextPage) {
             binding.srl.finishLoadMoreWithNoMoreData()
         } else {
             binding.srl.finishLoadMore()
@@ -355,11 +355,11 @@ class SellerOrderFragment @JvmOverloads constructor(@LayoutRes private val layou
         }
     }
 
-    private fun parseData(it: BuyerOrderListModel) {
+    private fun parseData(result: BuyerOrderListModel) {
         val orderList = mutableListOf<OrderGoodsRespVo>()
         // Flattens each order into rows: itemType 1 header, itemType 2 per goods item, itemType 4
         // footer. An order with 2 goods gives 4 rows.
-        it.list.forEach {
+        result.list.forEach {
             orderList.add(
                 OrderGoodsRespVo(
                     itemType = 1,
@@ -403,10 +403,10 @@ class SellerOrderFragment @JvmOverloads constructor(@LayoutRes private val layou
         }
 
         // Page 1 replaces the list, which covers pull-to-refresh; later pages append.
-        if (it.pageNum == 1) {
-            myOrderListAdapter.setList(orderList)
+        if (result.pageNum == 1) {
+            sellerOrderListAdapter.setList(orderList)
         } else {
-            myOrderListAdapter.addData(orderList)
+            sellerOrderListAdapter.addData(orderList)
         }
     }
 
