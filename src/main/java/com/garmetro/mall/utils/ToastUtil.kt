@@ -11,22 +11,21 @@ object ToastUtil {
     }
 
     fun showErrorMsg(errorCode:Int=-1000,msg:String?) {
-        val errorStr = msg
         // A sticky post lets subscribers that register later still get the token-invalid event.
         // The toast is shown as well.
         if(errorCode==474){ //登录失效
 
-            EventBus.getDefault().postSticky(TokenInvalid(errorStr))
+            EventBus.getDefault().postSticky(TokenInvalid(msg))
 
         }
         // -1000 means no server code was given.
-        var msg = if(errorCode==-1000){
-            if(errorStr.isNullOrEmpty()) "未知异常" else "$errorStr"
+        var toastMsg = if(errorCode==-1000){
+            if(msg.isNullOrEmpty()) "未知异常" else "$msg"
         }else{
-            "服务器异常：$errorCode\n${errorStr}"
+            "服务器异常：$errorCode\n${msg}"
         }
 
-        showToast(msg)
+        showToast(toastMsg)
     }
 
 }

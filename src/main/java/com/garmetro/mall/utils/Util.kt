@@ -64,9 +64,9 @@ object Util {
         }
     }
 
-    fun getOrderDesc(orderNo:Int):String{
+    fun getOrderDesc(orderStatus:Int):String{
         // Codes 5 to 8 and negative codes give the unknown-status text.
-        return when (orderNo) {
+        return when (orderStatus) {
             0 -> "待支付"
             1 -> "待确认"
             2 -> "已驳回"
