@@ -118,9 +118,9 @@ object ApiConstants {
     const val queryOneOrderForApp = "${appDomain}buyerCenter/queryOneOrderForApp/"
 
     /**
-     * Like queryOneOrderPay, this is a val rather than const because it reads Util.userType. Its
-     * value is fixed when ApiConstants is first initialised, so a later change to Util.userType is
-     * not reflected here.
+     * Like queryOneOrderPay, this is a val rather than const because it reads Util.getUserType().
+     * Its value is fixed when ApiConstants is first initialised, so a later change of the user type
+     * is not reflected here.
      */
     val queryOneOrderReceiveInfo = "${appDomain}${Util.getUserType()}/queryOneOrderReceiveInfo/"
 

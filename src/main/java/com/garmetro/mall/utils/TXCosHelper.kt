@@ -68,7 +68,7 @@ object TXCosHelper {
                 }
             }
 
-            val cosXmlSimpleService = cosObject {
+            val cosObj = cosObject {
                 setBucket(cosBucket {
                     setService(cosXmlService)
                     setName(bucketName)
@@ -78,7 +78,7 @@ object TXCosHelper {
             }
 
             try {
-                val result: CosXmlResult = cosXmlSimpleService.upload(file)
+                val result: CosXmlResult = cosObj.upload(file)
                 // 上传成功后访问到的 COS 资源的 URL
                 val accessUrl = result.accessUrl
                 if(!TextUtils.isEmpty(accessUrl)){
